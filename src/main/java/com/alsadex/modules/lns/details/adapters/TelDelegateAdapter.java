@@ -1,0 +1,108 @@
+package com.alsadex.modules.lns.details.adapters;
+
+import android.content.Context;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alsadex.common.actions.PhoneDialAction;
+import com.alsadex.jasfgg.R;
+import com.alsadex.libs.delegateadapter.AbstractViewHolder;
+import com.alsadex.libs.delegateadapter.DelegateAdapter;
+import com.alsadex.libs.delegateadapter.DelegateAdapterDispatcher;
+import com.alsadex.libs.delegateadapter.DelegateAdapterType;
+import com.alsadex.libs.delegateadapter.ViewType;
+import com.alsadex.models.LnsField;
+import com.alsadex.models.LnsFieldDescription;
+import com.alsadex.utils.BooleanUtils;
+
+/**
+ * Renders "phone" fields. Editable profiles get a phone input; otherwise the row is read-only and
+ * a tap dials the number.
+ */
+@DelegateAdapterType(type = { "phone" }, viewType = ViewType.EDIT_TEXT)
+public class TelDelegateAdapter implements DelegateAdapter<LnsField> {
+
+    // These fields are overwritten on every getView, so they refer to the last row bound, not to a
+    // particular row.
+    AbstractViewHolder.EditTextViewHolder holder;
+    DelegateAdapterDispatcher mData;
+    private PhoneDialAction mAction;
+
+    @Override
+    public View getView(DelegateAdapterDispatcher paramListData, View paramView,
+                        ViewGroup paramViewGroup, LayoutInflater paramLayoutInflater, LnsField paramType,
+                        String paramListType, int paramInt, boolean paramBoolean, Integer paramInteger) {
+        this.mData = paramListData;
+        // The field is taken from the dispatcher by position. paramType is only used for its
+        // entity and field description id.
+        LnsField lnsField = (LnsField) paramListData.getItem(paramInt);
+        LnsFieldDescription lnsFieldDescription = lnsField.getLnsFieldDescription();
+        holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(paramView);
+        // Only on the user's own profile does the view carry the field description id as its tag.
+        if (BooleanUtils.isTrue(paramType.getLnsEntity().getIsmyprofile())) {
+            holder.textView.setTag(paramType.getIdFieldDescription());
+        }
+        // The recycled row's old watcher is detached before setText, so the new text isn't
+        // reported against the previous row's position.
+        holder.textView.removeTextChangedListener(holder.watcher);
+        holder.position = paramInt;
+        paramListData.setLabelVisiblity(holder.label, lnsField);
+        holder.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_phone_start_holo_light, 0, 0, 0);
+        // Both text and hint are cleared on empty, so a recycled row never keeps another field's
+        // number.
+        if (TextUtils.isEmpty(lnsField.getStringValue())) {
+            holder.textView.setText(null);
+            holder.textView.setHint(null);
+        } else {
+            holder.textView.setText(lnsField.getStringValue());
+            holder.textView.setHint(lnsField.getStringValue());
+        }
+
+        if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(paramBoolean)) {
+            holder.textView.setClickable(true);
+            holder.textView.setFocusable(true);
+            holder.textView.setFocusableInTouchMode(true);
+            // The later TYPE_CLASS_PHONE call replaces this value; phone input is what stays in
+            // effect.
+            holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            ((LnsBaseAdapter) mData).setFocusChangeListener(holder.textView);
+            holder.textView.setInputType(InputType.TYPE_CLASS_PHONE);
+        } else {
+            holder.textView.setClickable(false);
+            holder.textView.setFocusable(false);
+            holder.textView.setInputType(InputType.TYPE_NULL);
+            // Read-only rows swap the intrinsic icon set above for the dispatcher's left icon plus
+            // a chevron.
+            holder.textView.setCompoundDrawables(mData.getLeftIcon(R.drawable.ic_action_phone_start_holo_light), null, mData.getChevron(), null);
+            setOnClick(paramLayoutInflater.getContext(), lnsField.getStringValue(), holder.textView);
+        }
+
+        // A new watcher is bound to this position and kept in the holder, so the next binding can
+        // remove it.
+        PositionTextWatcher positionTextWatcher = new PositionTextWatcher(paramInt, mData);
+        holder.textView.addTextChangedListener(positionTextWatcher);
+        holder.watcher = positionTextWatcher;
+        return paramView;
+    }
+
+    private void setOnClick(Context context, final String phone, final TextView textView) {
+
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The number dialled is the one captured at bind time, not the text in the view at
+                // tap time.
+                mAction = new PhoneDialAction(context, phone);
+                mAction.execute();
+
+            }
+        });
+
+    }
+
+}
