@@ -6,13 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.alsadex.models.LnsEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.Query;
-import de.greenrobot.dao.QueryBuilder;
-import de.greenrobot.dao.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -658,4 +660,13 @@ public class LnsEntityDao extends AbstractDao<LnsEntity, String> {
         return loadDeepAllAndCloseCursor(cursor);
     }
  
+	/** Writes a string list as one JSON array, so any element text round-trips. */
+	private static String serializeStringList(List<String> list) {
+		return new Gson().toJson(list);
+	}
+
+	/** Reads back a list written by serializeStringList; "[]" gives an empty list. */
+	private static List<String> deserializeStringList(String text) {
+		return new Gson().fromJson(text, new TypeToken<List<String>>() {}.getType());
+	}
 }

@@ -1,0 +1,25 @@
+package com.alsadex.models;
+
+/**
+ * Entity mapped to table LNS_MODULE.
+ */
+public class LnsModule {
+
+    private String id;
+    private String name;
+    private String type;
+
+    public LnsModule(String id, String name, String type) {
+        this.id = id;
+        this.name = name;
+        this.type = type;
+    }
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+
+}
