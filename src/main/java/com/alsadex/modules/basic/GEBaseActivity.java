@@ -1,0 +1,9 @@
+package com.alsadex.modules.basic;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public class GEBaseActivity extends AppCompatActivity {
+}
