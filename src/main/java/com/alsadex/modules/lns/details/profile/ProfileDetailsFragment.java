@@ -228,7 +228,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
     @Override
     protected void initScrollListener() {
         super.initScrollListener();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().a(new ColorDrawable(0));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
         // Guarded to API 21 and above here. onPostCreateView calls updateStatusBar without this
         // check.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -251,7 +251,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
             if (position >= 0) {
                 // Leaves room for the action bar plus the header's action row. For example, 168 +
                 // 120 = 288 px from the top.
-                this.listView.scrollToPosition(position, getResources().getDimensionPixelSize(com.facebook.react.R.dimen.abc_action_bar_default_height_material) + this.headerView.getActionsHeight());
+                this.listView.scrollToPosition(position, getResources().getDimensionPixelSize(androidx.appcompat.R.dimen.abc_action_bar_default_height_material) + this.headerView.getActionsHeight());
                 this.listView.setSelected(false);
             }
         }

@@ -1,0 +1,225 @@
+package com.alsadex.modules.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alsadex.Application;
+import com.alsadex.Seed;
+import com.alsadex.common.events.bus.ShowOnMapEvent;
+import com.alsadex.common.events.bus.WebDialogEvent;
+import com.alsadex.common.ui.dialogs.WebViewDialogFragment;
+import com.alsadex.data.modules.ProfileSettings;
+import com.alsadex.jasfgg.R;
+import com.alsadex.modules.lns.MapViewActivity;
+import com.alsadex.modules.lns.details.adapters.ListValidatedEvent;
+import com.alsadex.modules.profile.edit.ProfilePictureEditFragment;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's screens as a user reaches them from the launcher, on the seed from stubs/. */
+@RunWith(RobolectricTestRunner.class)
+public class GEMainActivityTest {
+
+    private SQLiteDatabase mDb;
+    private ProfileSettings mSettings;
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        mDb = Seed.load();
+        mSettings = ProfileSettings.getInstance(1);
+    }
+
+    /** Screens left resumed would stay on the shared EventBus. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : mControllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        mControllers.add(controller);
+        idle();
+        return controller;
+    }
+
+    private GEMainActivity start(Intent intent) {
+        return start(GEMainActivity.class, intent).get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves the settings as changed (the app reads them through the session, which caches them). */
+    private void save() {
+        Application.getInstance().getDaoSession(1).getProfileSettingsDao().update(mSettings);
+    }
+
+    private String stored(String sql) {
+        return DatabaseUtils.stringForQuery(mDb, sql, null);
+    }
+
+    /** The texts shown under a view, one per line. */
+    private static String texts(View view) {
+        String texts = view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return texts;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startShowsTheSignedInProfileHeaderAndItsRowsBySection() {
+        GEMainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        assertEquals("Jane Doe", text(activity, R.id.profile_header_name));
+        assertEquals("Product manager, Alsadex", text(activity, R.id.profile_header_name2));
+        ListView list = activity.findViewById(R.id.listview_lns_details);
+        assertEquals(5, list.getAdapter().getCount());
+        String rows = texts(list);
+        assertTrue(rows, rows.matches("(?s)About\n.*Builds event apps\\..*Contact\n.*jane@example\\.com.*"));
+    }
+
+    @Test
+    public void editButtonOpensTheProfileEditOrThePictureEditAsSettingsSay() {
+        GEMainActivity activity = start(new Intent());
+        TextView edit = activity.findViewById(R.id.edit_profile_btn);
+        assertEquals("Edit", edit.getText().toString());
+        edit.performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("key_dispatch_profile_edit", sent.getAction());
+        assertTrue(sent.getBooleanExtra("key_dispatch_and_replace", false));
+
+        mSettings.setProfileEditEnabled(false);
+        save();
+        activity = start(new Intent());
+        edit = activity.findViewById(R.id.edit_profile_btn);
+        assertEquals("Edit picture", edit.getText().toString());
+        edit.performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("profile_profilePictureEdit") instanceof ProfilePictureEditFragment);
+
+        mSettings.setPictureEditEnabled(false);
+        save();
+        assertEquals(View.GONE, start(new Intent()).findViewById(R.id.edit_profile_btn).getVisibility());
+    }
+
+    @Test
+    public void editDispatchShowsEditableRowsThatSaveEditsAndListChoices() {
+        ActivityController<GEMainActivity> controller = start(GEMainActivity.class, new Intent());
+        controller.get().findViewById(R.id.edit_profile_btn).performClick();
+        controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
+        idle();
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+
+        EditText bio = find(controller.get().findViewById(R.id.listview_lns_details), "Builds event apps.");
+        bio.setText("Builds apps.");
+        assertEquals("Builds apps.", stored("SELECT STRING_VALUE FROM LNS_FIELD WHERE ID = 1"));
+
+        EventBus.getDefault().post(new ListValidatedEvent("fd_topics", new String[] {"ux", "data"}));
+        idle();
+        assertEquals("ux\u001ddata", stored("SELECT STRING_ARRAY_VALUE FROM LNS_FIELD WHERE ID = 2"));
+        assertTrue(texts(controller.get().findViewById(R.id.listview_lns_details)).contains("ux"));
+    }
+
+    private static EditText find(View view, String text) {
+        if (view instanceof EditText && text.equals(((EditText) view).getText().toString())) {
+            return (EditText) view;
+        }
+        EditText found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    @Test
+    public void pictureEditSavesThePickedImageAsTheProfileIcon() {
+        mSettings.setProfileEditEnabled(false);
+        save();
+        GEMainActivity activity = start(new Intent());
+        activity.findViewById(R.id.edit_profile_btn).performClick();
+        idle();
+        activity.findViewById(R.id.profile_picture_edit_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/7")));
+        assertEquals("content://media/picked/7", stored("SELECT ICON FROM LNS_ENTITY WHERE ID = 'p1'"));
+    }
+
+    @Test
+    public void webAndMapEventsOpenTheirScreensWhileTheProfileIsResumed() {
+        ActivityController<GEMainActivity> controller = start(GEMainActivity.class, new Intent());
+        EventBus.getDefault().post(new WebDialogEvent("Website", "https://example.com/jane"));
+        EventBus.getDefault().post(new ShowOnMapEvent(2, new String[][] {{"1", "2"}}));
+        EventBus.getDefault().post(new ShowOnMapEvent(1, new String[][] {{"48.85", "2.35"}, {"0", "0"}}));
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("webviewdialog") instanceof WebViewDialogFragment);
+        Intent map = shadowOf(controller.get()).getNextStartedActivity();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals("48.85, 2.35", text(start(MapViewActivity.class, map).get(), R.id.map_location));
+
+        controller.pause();
+        EventBus.getDefault().post(new ShowOnMapEvent(1, new String[][] {{"48.85", "2.35"}}));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void badgeModuleShowsTheBadgeInEachFormatWithItsText() throws Exception {
+        String[][] cases = {{"qrcode", "QR_CODE", "top"}, {"code128", "CODE_128", "bottom"}, {"code39", "CODE_39", "twice"}};
+        for (String[] c : cases) {
+            mSettings.setBadgeFormat(c[0]);
+            mSettings.setBadgeTextPosition(c[2]);
+            save();
+            GEMainActivity activity = start(new Intent().putExtra("key_module_id", "m_badge"));
+            Bitmap badge = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.badge_encoded_imageView)).getDrawable()).getBitmap();
+            int[] pixels = new int[badge.getWidth() * badge.getHeight()];
+            badge.getPixels(pixels, 0, badge.getWidth(), 0, 0, badge.getWidth(), badge.getHeight());
+            Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(badge.getWidth(), badge.getHeight(), pixels))));
+            assertEquals(c[1] + " JANE-DOE-0042", result.getBarcodeFormat() + " " + result.getText());
+            assertEquals(c[2], !c[2].equals("bottom"), activity.findViewById(R.id.badge_topTextView).isShown());
+            assertEquals(c[2], !c[2].equals("top"), activity.findViewById(R.id.badge_bottomTextView).isShown());
+        }
+    }
+}
