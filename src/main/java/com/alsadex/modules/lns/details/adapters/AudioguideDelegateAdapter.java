@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.react.R;
+import androidx.appcompat.R;
 import com.alsadex.Application;
 import com.alsadex.common.ui.dialogs.BaseDialog;
 import com.alsadex.common.ui.dialogs.info.InfoDialog;
-import com.alsadex.core.managers.theme.ThemeManager;
+import com.alsadex.data.model.design.ThemeManager;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
 import com.alsadex.libs.delegateadapter.DelegateAdapter;
 import com.alsadex.libs.delegateadapter.DelegateAdapterDispatcher;
@@ -138,7 +138,7 @@ public class AudioguideDelegateAdapter implements DelegateAdapter<LnsField> {
         GradientDrawable drawable = (GradientDrawable) floatingButton.getBackground();
 
         // Outlines the button circle in white.
-        drawable.setStroke(com.alsadex.libs.jazzyviewpager.com.jfeinstein.jazzyviewpager.a_2.a(Application.getInstance().getResources(), 1), Color.WHITE);
+        drawable.setStroke(ScreenUtils.dpToPx(1), Color.WHITE);
         // A very light primary colour (luminance above 0.8) would leave the white outline with
         // little contrast, so the fill falls back to black.
         if (MathUtils.getLuminance(primaryColor) > 0.8) {

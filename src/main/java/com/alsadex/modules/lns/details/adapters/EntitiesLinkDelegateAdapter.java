@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alsadex.core.modules.EntityModule;
+import com.alsadex.data.modules.EntityModule;
 import com.alsadex.libs.delegateadapter.DelegateAdapter;
 import com.alsadex.libs.delegateadapter.DelegateAdapterDispatcher;
 import com.alsadex.libs.delegateadapter.DelegateAdapterType;
@@ -29,7 +29,7 @@ public class EntitiesLinkDelegateAdapter implements DelegateAdapter<LnsField> {
      */
     private static final Map<String, DelegateAdapter<LnsField>> mDelegateMap = Collections.unmodifiableMap(new HashMap<String, DelegateAdapter<LnsField>>() {
         {
-            put(EntityModule.getModuleId(), new LnsEntityLinkAdapter());
+            put(EntityModule.getModuleName(), new LnsEntityLinkAdapter());
         }
     });
 
@@ -39,7 +39,7 @@ public class EntitiesLinkDelegateAdapter implements DelegateAdapter<LnsField> {
         // A null or empty target module falls back to the entity module, so only a non-empty,
         // unmapped id fails below.
         if (TextUtils.isEmpty(targetModule)) {
-            targetModule = EntityModule.getModuleId();
+            targetModule = EntityModule.getModuleName();
         }
         DelegateAdapter<LnsField> delegate = mDelegateMap.get(targetModule);
         // For an unknown module the recycled view is returned unchanged after logging, so it may

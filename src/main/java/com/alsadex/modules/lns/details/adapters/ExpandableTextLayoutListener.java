@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.alsadex.data.managers.theme.ThemeManager;
+import com.alsadex.data.model.design.ThemeManager;
 import com.alsadex.jasfgg.R;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
 import com.alsadex.utils.ScreenUtils;

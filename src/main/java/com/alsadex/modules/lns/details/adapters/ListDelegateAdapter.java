@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alsadex.dao.ListItemDao;
-import com.alsadex.data.managers.DaoManager;
+import com.alsadex.business.modules.DaoManager;
 import com.alsadex.jasfgg.R;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
 import com.alsadex.libs.delegateadapter.DelegateAdapter;
 import com.alsadex.libs.delegateadapter.DelegateAdapterDispatcher;
 import com.alsadex.libs.delegateadapter.DelegateAdapterType;
 import com.alsadex.libs.delegateadapter.ViewType;
-import com.alsadex.libs.eventbus.de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.alsadex.models.ListElement;
 import com.alsadex.models.ListItem;
 import com.alsadex.models.LnsField;

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.alsadex.common.ui.views.ViewUtils;
-import com.alsadex.providers.design.modules.ThemeManager;
+import com.alsadex.data.model.design.ThemeManager;
 import com.alsadex.jasfgg.R;
 import com.alsadex.libs.delegateadapter.DelegateAdapterDispatcher;
 import com.alsadex.libs.delegateadapter.DelegateAdaptersClasses;
@@ -29,7 +29,7 @@ import com.alsadex.utils.CollectionUtils;
 import com.alsadex.utils.MathUtils;
 import com.alsadex.utils.ScreenUtils;
 
-import de.greenrobot.dao.LazyList;
+import de.greenrobot.dao.query.LazyList;
 
 import java.util.List;
 
@@ -379,8 +379,8 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 		return position;
 	}
 	
-	// Returns 0 both when the field is not found and when there is no data, which is the same as
-	// the first row.
+	// Returns -1 when the field is not found or there is no data, so callers can tell it from the
+	// first row.
 	public int getFieldPositionForField(long fieldId) {
 		if (mData != null) {
 			int i = 0;
@@ -391,7 +391,7 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 				i++;
 			}
 		}
-		return 0;
+		return -1;
 	}
 	// Returns the index of the first field whose description belongs to the section, or 0 if there
 	// is none. mData must not be null here.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alsadex.Application;
-import com.alsadex.common.events.map.ShowOnMapEvent;
+import com.alsadex.common.events.bus.ShowOnMapEvent;
 import com.alsadex.common.images.ImageLoader;
 import com.alsadex.jasfgg.R;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
@@ -90,8 +90,8 @@ public class MapViewDelegateAdapter implements DelegateAdapter<LnsField> {
 			public void onClick(View v) {
 				// The ShowOnMapEvent carries the current event id and the whole parsed matrix, not
 				// just the first pair.
-				com.alsadex.libs.eventbus.de.greenrobot.event.c_2.a()
-						.c(new ShowOnMapEvent(Application.getInstance().getEventId(), coordinates));
+				de.greenrobot.event.EventBus.getDefault()
+						.post(new ShowOnMapEvent(Application.getInstance().getEventId(), coordinates));
 			}
 		});
 	};

@@ -146,12 +146,12 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
         else {
         	
         	// Si le nombre maximum d'items est depasse
-        	if (countChecked(checkedItems) > maxSelection && maxSelection != -1) {
+        	if (countChecked(checkedItems) >= maxSelection && maxSelection != -1) {
                 String text = String.format(getContext().getString(R.string.cannot_select_more_x_items), maxSelection);
                 Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
             } else {
                 // Reached when maxSelection is -1, meaning no limit, or the count before this tap
-                // does not exceed maxSelection.
+                // is below maxSelection.
                 checkedText.setChecked(true);
                 checkedItems.set(position, true);
                 ListDelegateAdapter.mCheckedListHashMap.put(problemId, checkedItems);

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alsadex.Application;
-import com.alsadex.navigation.launchers.ModuleHandler;
+import com.alsadex.business.modules.ModuleHandler;
 import com.alsadex.navigation.launchers.ModuleLauncher;
-import com.alsadex.providers.data.EntityModule;
+import com.alsadex.data.modules.EntityModule;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
 import com.alsadex.libs.delegateadapter.DelegateAdapter;
 import com.alsadex.libs.delegateadapter.DelegateAdapterDispatcher;

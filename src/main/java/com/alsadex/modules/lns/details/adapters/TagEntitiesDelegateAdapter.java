@@ -9,7 +9,7 @@ import com.alsadex.Application;
 import com.alsadex.business.modules.DaoManager;
 import com.alsadex.business.modules.ModuleHandler;
 import com.alsadex.common.ui.views.tags.TagViewContainer;
-import com.alsadex.data.providers.EntityModule;
+import com.alsadex.data.modules.EntityModule;
 import com.alsadex.data.providers.PlanRepository;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
 import com.alsadex.libs.delegateadapter.DelegateAdapter;
