@@ -17,6 +17,14 @@ public class CategoryDateSortKey implements SortKey {
     private DateFormat sectionDateFormat;
     private DateFormat comparisonDateFormat;
 
+    public CategoryDateSortKey(LnsCategory category, DateFormat fullDateFormat, DateFormat sectionDateFormat,
+                               DateFormat comparisonDateFormat) {
+        this.category = category;
+        this.fullDateFormat = fullDateFormat;
+        this.sectionDateFormat = sectionDateFormat;
+        this.comparisonDateFormat = comparisonDateFormat;
+    }
+
     @Override
     public CharSequence getHeaderText(Cursor cursor) {
         return LnsCursorHelper.getDate(cursor) == null ? null : String.valueOf(LnsCursorHelper.getDate(cursor).getTime());
