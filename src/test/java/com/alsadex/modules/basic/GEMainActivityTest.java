@@ -1,6 +1,7 @@
 package com.alsadex.modules.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.InputType;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,14 +24,16 @@ import android.widget.TextView;
 
 import com.alsadex.Application;
 import com.alsadex.Seed;
+import com.alsadex.business.modules.DaoManager;
 import com.alsadex.common.events.bus.ShowOnMapEvent;
-import com.alsadex.common.events.bus.WebDialogEvent;
 import com.alsadex.common.ui.dialogs.WebViewDialogFragment;
 import com.alsadex.data.modules.ProfileSettings;
 import com.alsadex.jasfgg.R;
 import com.alsadex.modules.lns.MapViewActivity;
 import com.alsadex.modules.lns.details.adapters.ListValidatedEvent;
+import com.alsadex.modules.lns.list.LnsListState;
 import com.alsadex.modules.profile.edit.ProfilePictureEditFragment;
+import com.alsadex.navigation.launchers.ModuleLauncher;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -45,12 +49,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The app's screens as a user reaches them from the launcher, on the seed from stubs/. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
 public class GEMainActivityTest {
 
     private SQLiteDatabase mDb;
@@ -116,7 +122,7 @@ public class GEMainActivityTest {
         ListView list = activity.findViewById(R.id.listview_lns_details);
         assertEquals(5, list.getAdapter().getCount());
         String rows = texts(list);
-        assertTrue(rows, rows.matches("(?s)About\n.*Builds event apps\\..*Contact\n.*jane@example\\.com.*"));
+        assertTrue(rows, rows.matches("(?s)About\nBiography\nBuilds event apps\\.\nTopics\nMobile\n.*Contact\nE-mail\njane@example\\.com\n.*"));
     }
 
     @Test
@@ -146,19 +152,21 @@ public class GEMainActivityTest {
     @Test
     public void editDispatchShowsEditableRowsThatSaveEditsAndListChoices() {
         ActivityController<GEMainActivity> controller = start(GEMainActivity.class, new Intent());
+        assertEquals(InputType.TYPE_NULL, find(controller.get().findViewById(R.id.listview_lns_details), "Builds event apps.").getInputType());
         controller.get().findViewById(R.id.edit_profile_btn).performClick();
         controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
         idle();
         assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
 
         EditText bio = find(controller.get().findViewById(R.id.listview_lns_details), "Builds event apps.");
+        assertTrue(bio.isFocusable() && bio.getInputType() != InputType.TYPE_NULL);
         bio.setText("Builds apps.");
         assertEquals("Builds apps.", stored("SELECT STRING_VALUE FROM LNS_FIELD WHERE ID = 1"));
 
         EventBus.getDefault().post(new ListValidatedEvent("fd_topics", new String[] {"ux", "data"}));
         idle();
         assertEquals("ux\u001ddata", stored("SELECT STRING_ARRAY_VALUE FROM LNS_FIELD WHERE ID = 2"));
-        assertTrue(texts(controller.get().findViewById(R.id.listview_lns_details)).contains("ux"));
+        assertTrue(texts(controller.get().findViewById(R.id.listview_lns_details)).contains("UX\nData"));
     }
 
     private static EditText find(View view, String text) {
@@ -190,7 +198,7 @@ public class GEMainActivityTest {
     @Test
     public void webAndMapEventsOpenTheirScreensWhileTheProfileIsResumed() {
         ActivityController<GEMainActivity> controller = start(GEMainActivity.class, new Intent());
-        EventBus.getDefault().post(new WebDialogEvent("Website", "https://example.com/jane"));
+        find(controller.get().findViewById(R.id.listview_lns_details), "https://example.com/jane").performClick();
         EventBus.getDefault().post(new ShowOnMapEvent(2, new String[][] {{"1", "2"}}));
         EventBus.getDefault().post(new ShowOnMapEvent(1, new String[][] {{"48.85", "2.35"}, {"0", "0"}}));
         idle();
@@ -221,5 +229,29 @@ public class GEMainActivityTest {
             assertEquals(c[2], !c[2].equals("bottom"), activity.findViewById(R.id.badge_topTextView).isShown());
             assertEquals(c[2], !c[2].equals("top"), activity.findViewById(R.id.badge_bottomTextView).isShown());
         }
+    }
+
+    @Test
+    public void moduleLauncherOpensModulesAndModuleHandlerAnItemWhoseBackResetsTheListState() {
+        ActivityController<GEMainActivity> controller = start(GEMainActivity.class, new Intent());
+        GEMainActivity activity = controller.get();
+        new ModuleLauncher(activity, 1).withModuleId("m_people").withAnimation(false).asRoot(false).launch(null);
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        idle();
+        assertEquals("Adam Smith", text(activity, R.id.profile_header_name));
+        new ModuleLauncher(activity, 1).withModuleId("m_badge").launch(null);
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        idle();
+        assertTrue(activity.findViewById(R.id.badge_encoded_imageView).isShown());
+
+        DaoManager.getModuleHandler(activity, "m_people", 1).openItem("p2");
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        idle();
+        assertEquals("Adam Smith", text(activity, R.id.profile_header_name));
+        assertTrue(LnsListState.isDetailsOpen);
+        activity.onBackPressed();
+        idle();
+        assertFalse(LnsListState.isDetailsOpen);
+        assertTrue(activity.findViewById(R.id.badge_encoded_imageView).isShown());
     }
 }
