@@ -23,11 +23,11 @@ public class DaoManager {
     }
 
     /**
-     * A launcher for the module: the entity module and plans by their keys, other modules by id.
-     * Null when the event has no such module.
+     * A launcher for the module: the entity module by its key, other modules by id. Null when the
+     * event has no such module, and for plans, which have no screen in this app.
      */
     public static ModuleHandler getModuleHandler(Context context, String moduleId, long eventId) {
-        if (!EntityModule.getModuleName().equals(moduleId) && !PlanRepository.getModuleName().equals(moduleId)
+        if (PlanRepository.getModuleName().equals(moduleId) || !EntityModule.getModuleName().equals(moduleId)
                 && Application.getInstance().getDaoSession(eventId).getLnsModuleDao().load(moduleId) == null) {
             return null;
         }

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alsadex.jasfgg.R;
+import com.alsadex.models.LnsEntity;
 import com.alsadex.models.LnsField;
 import com.alsadex.models.LnsFieldDescription;
+import com.alsadex.utils.BooleanUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,9 +98,12 @@ public abstract class DelegateAdapterDispatcher<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** True when long texts collapse behind a "more" bar. */
+    /**
+     * True when long texts collapse behind a "more" bar; never for the signed-in profile, whose rows
+     * are the ones edited and whose text views' tags hold the field description id.
+     */
     public boolean hasMore(Object entity) {
-        return mHasMore;
+        return mHasMore && !(entity instanceof LnsEntity && BooleanUtils.isTrue(((LnsEntity) entity).getIsmyprofile()));
     }
 
     public Integer getTemplate() {

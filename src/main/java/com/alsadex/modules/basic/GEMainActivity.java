@@ -13,6 +13,7 @@ import com.alsadex.dao.LnsEntityDao;
 import com.alsadex.data.modules.EntityModule;
 import com.alsadex.data.modules.ProfileSettings;
 import com.alsadex.jasfgg.R;
+import com.alsadex.models.LnsEntity;
 import com.alsadex.models.LnsModule;
 import com.alsadex.modules.lns.details.BaseLnsDetailsFragment;
 import com.alsadex.modules.lns.details.ProfileArguments;
@@ -49,6 +50,7 @@ public class GEMainActivity extends GEBaseActivity {
      * module's screen ("key_module_id": the badge for type "badge", else its first entity's details),
      * an entity's details ("key_item_id"), or else the signed-in profile. The first screen and one
      * sent with "key_dispatch_and_replace" replace the current one; others go on the back stack.
+     * An item that is no entity of the event, or a module without entities, leaves the screen as it is.
      */
     private void dispatch(Intent intent) {
         Bundle args = intent.getExtras() == null ? new Bundle() : intent.getExtras();
@@ -61,11 +63,19 @@ public class GEMainActivity extends GEBaseActivity {
             return;
         }
         if (module != null) {
-            args.putString(ProfileArguments.KEY_ITEM_ID, Application.getInstance().getDaoSession(eventId).getLnsEntityDao()
+            LnsEntity first = Application.getInstance().getDaoSession(eventId).getLnsEntityDao()
                     .queryBuilder().where(LnsEntityDao.Properties.IdModule.eq(moduleId))
-                    .orderAsc(LnsEntityDao.Properties.Name).limit(1).unique().getId());
+                    .orderAsc(LnsEntityDao.Properties.Name).limit(1).unique();
+            if (first == null) {
+                d.a.a_2.d(new Exception(), "No entity to show in module " + moduleId);
+                return;
+            }
+            args.putString(ProfileArguments.KEY_ITEM_ID, first.getId());
         } else if (!args.containsKey(ProfileArguments.KEY_ITEM_ID)) {
             args.putString(ProfileArguments.KEY_ITEM_ID, ProfileSettings.getInstance(eventId).getProfileId());
+        } else if (new EntityModule().getEntity(args.getString(ProfileArguments.KEY_ITEM_ID)) == null) {
+            d.a.a_2.d(new Exception(), "No entity with id " + args.getString(ProfileArguments.KEY_ITEM_ID));
+            return;
         }
         args.putBoolean(BaseLnsDetailsFragment.KEY_EDIT_MODE, "key_dispatch_profile_edit".equals(intent.getAction()));
         LnsListState.isDetailsOpen = true;

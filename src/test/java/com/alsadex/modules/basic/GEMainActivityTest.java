@@ -27,8 +27,13 @@ import com.alsadex.Seed;
 import com.alsadex.business.modules.DaoManager;
 import com.alsadex.common.events.bus.ShowOnMapEvent;
 import com.alsadex.common.ui.dialogs.WebViewDialogFragment;
+import com.alsadex.dao.DaoSession;
 import com.alsadex.data.modules.ProfileSettings;
 import com.alsadex.jasfgg.R;
+import com.alsadex.models.LnsField;
+import com.alsadex.models.LnsFieldDescription;
+import com.alsadex.models.LnsModule;
+import com.alsadex.models.Plan;
 import com.alsadex.modules.lns.MapViewActivity;
 import com.alsadex.modules.lns.details.adapters.ListValidatedEvent;
 import com.alsadex.modules.lns.list.LnsListState;
@@ -169,11 +174,12 @@ public class GEMainActivityTest {
         assertTrue(texts(controller.get().findViewById(R.id.listview_lns_details)).contains("UX\nData"));
     }
 
-    private static EditText find(View view, String text) {
-        if (view instanceof EditText && text.equals(((EditText) view).getText().toString())) {
-            return (EditText) view;
+    @SuppressWarnings("unchecked")
+    private static <T extends TextView> T find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (T) view;
         }
-        EditText found = null;
+        T found = null;
         for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             found = find(((ViewGroup) view).getChildAt(i), text);
         }
@@ -253,5 +259,32 @@ public class GEMainActivityTest {
         idle();
         assertFalse(LnsListState.isDetailsOpen);
         assertTrue(activity.findViewById(R.id.badge_encoded_imageView).isShown());
+    }
+
+    @Test
+    public void tapsOnAPlanTagAMissingEntityTagAndAnEmptyModuleLeaveTheProfileOnScreen() {
+        DaoSession session = Application.getInstance().getDaoSession(1);
+        session.getPlanDao().insert(new Plan(3L, "Hall B"));
+        session.getLnsModuleDao().insert(new LnsModule("m_sessions", "Sessions", "lns"));
+        session.getLnsFieldDescriptionDao().insertInTx(
+                new LnsFieldDescription("fd_place", "Place", "tagEntities", null, false, null, "plan", 0, 0, 1, 3),
+                new LnsFieldDescription("fd_met", "Met", "tags", null, false, null, "lns", 0, 0, 1, 4),
+                new LnsFieldDescription("fd_agenda", "Agenda", "subStructure", "module", false, "m_sessions", null, 0, 0, 1, 5));
+        session.getLnsFieldDao().insertInTx(new LnsField(null, "p1", "fd_place", null, "3", null, null, null),
+                new LnsField(null, "p1", "fd_met", null, "p2\u001dnobody", null, null, null),
+                new LnsField(null, "p1", "fd_agenda", null, null, null, null, null));
+        ActivityController<GEMainActivity> controller = start(GEMainActivity.class, new Intent());
+        GEMainActivity activity = controller.get();
+        ListView list = activity.findViewById(R.id.listview_lns_details);
+        find(list, "Hall B").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        for (View tap : new View[] {((ViewGroup) find(list, "Adam Smith").getParent()).getChildAt(1), find(list, "Sessions")}) {
+            tap.performClick();
+            controller.newIntent(shadowOf(activity).getNextStartedActivity());
+            idle();
+            assertEquals("Jane Doe", text(activity, R.id.profile_header_name));
+            assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        }
     }
 }

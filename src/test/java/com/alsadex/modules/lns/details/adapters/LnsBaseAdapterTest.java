@@ -38,6 +38,7 @@ import com.alsadex.common.ui.spans.HighlightBackgroundSpan;
 import com.alsadex.dao.DaoSession;
 import com.alsadex.dao.LnsFieldDao;
 import com.alsadex.data.model.design.ThemeManager;
+import com.alsadex.data.modules.ProfileSettings;
 import com.alsadex.jasfgg.R;
 import com.alsadex.libs.delegateadapter.ViewType;
 import com.alsadex.models.LnsCategory;
@@ -271,16 +272,23 @@ public class LnsBaseAdapterTest {
         field("textarea", longText.toString());
         field("textarea", "short");
 
-        View[] rows = draw(false, true, null, false);
-        for (View row : rows) {
-            row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-            text(row).getViewTreeObserver().dispatchOnGlobalLayout();
-        }
+        View[] rows = layOut(draw(false, true, null, false));
 
         assertEquals(View.VISIBLE, rows[0].findViewById(R.id.more_layout).getVisibility());
         assertEquals(ScreenUtils.getScreenSize().y / 2, text(rows[0]).getMaxHeight());
         assertEquals(View.GONE, rows[1].findViewById(R.id.more_layout).getVisibility());
         assertEquals(View.GONE, draw()[0].findViewById(R.id.more_layout).getVisibility());
+        mSession.getProfileSettingsDao().insert(new ProfileSettings(1L, "e1", null, null, true, true));
+        assertEquals(View.GONE, layOut(draw(false, true, null, false))[0].findViewById(R.id.more_layout).getVisibility());
+    }
+
+    /** Measures the rows as a 480 px wide list would, and runs their layout listeners. */
+    private static View[] layOut(View[] rows) {
+        for (View row : rows) {
+            row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            text(row).getViewTreeObserver().dispatchOnGlobalLayout();
+        }
+        return rows;
     }
 
     @Test
