@@ -171,7 +171,11 @@ public class GEMainActivityTest {
         EventBus.getDefault().post(new ListValidatedEvent("fd_topics", new String[] {"ux", "data"}));
         idle();
         assertEquals("ux\u001ddata", stored("SELECT STRING_ARRAY_VALUE FROM LNS_FIELD WHERE ID = 2"));
-        assertTrue(texts(controller.get().findViewById(R.id.listview_lns_details)).contains("UX\nData"));
+        ListView list = controller.get().findViewById(R.id.listview_lns_details);
+        assertTrue(texts(list).contains("UX\nData"));
+        int header = controller.get().findViewById(R.id.lns_details_header_view).getHeight();
+        assertTrue(header > 0);
+        assertEquals(header, ((View) find(list, "Biography").getParent().getParent()).getPaddingTop());
     }
 
     @SuppressWarnings("unchecked")

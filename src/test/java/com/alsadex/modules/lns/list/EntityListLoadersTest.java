@@ -2,9 +2,11 @@ package com.alsadex.modules.lns.list;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 
 import com.alsadex.Application;
 import com.alsadex.dao.DaoSession;
@@ -135,6 +137,8 @@ public class EntityListLoadersTest {
                 .loadCategories()));
         assertEquals(asList("W"), ids(new CategoryLoader(Application.getInstance(), EVENT, "zeb", "T", null, true)
                 .loadCategories()));
+        assertEquals(asList("T", "R"), ids(new CategoryLoader(Application.getInstance(), EVENT, null, null, null, false)
+                .loadCategories()));
     }
 
     @Test
@@ -159,6 +163,12 @@ public class EntityListLoadersTest {
         assertEquals("08:30", texts(all, new CategoryDateSortKey(dated, format("dd/MM HH:mm"), format("HH:mm"),
                 format("yyyyMMdd"))).get(1));
         all.close();
+
+        MatrixCursor undated = new MatrixCursor(new String[] {"START_DATE"});
+        undated.addRow(new Object[] {null});
+        undated.moveToFirst();
+        assertNull(new DateSortKey(TOKYO).getHeaderText(undated));
+        assertNull(new TimeSortKey(TOKYO).getHeaderText(undated));
     }
 
     private static DateFormat format(String pattern) {

@@ -62,12 +62,14 @@ public class AddressDelegateAdapter implements DelegateAdapter<LnsField> {
         }
 
         // The row is editable only when a description exists, it is marked editable, and the list
-        // is in edit mode. A missing description means read-only.
+        // is in edit mode. A missing description means read-only. The tap of the row's earlier
+        // bind is dropped first; only the read-only branch sets a new one.
+        holder.textView.setOnClickListener(null);
         if (field != null && BooleanUtils.isTrue(field.getEditable()) && BooleanUtils.isTrue(isEditMode)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
-            holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             ((LnsBaseAdapter) adapter).setFocusChangeListener(holder.textView);
 
         } else {

@@ -41,6 +41,13 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setHeight(0);
         }
 
+        // A row rebound to another field forgets the earlier field's measured height and "more"
+        // state, which the tags keep.
+        if (holder.lnsField != lnsField) {
+            holder.lnsField = lnsField;
+            holder.textView.setTag(null);
+            holder.moreLayout.setTag(null);
+        }
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
         // The more-layout tag holds a visibility constant. 0 (View.VISIBLE) is read as expanded,
         // and an expanded row takes half the screen height, e.g. 960 px on a 1920 px tall screen.
@@ -79,7 +86,8 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
         }
 
         // The stand check comes before the editable check, so a stand field stays read-only even
-        // in edit mode.
+        // in edit mode. No branch taps, so the tap of the row's earlier bind is dropped.
+        holder.textView.setOnClickListener(null);
         if ((field != null) && (field.getType().equals("stand"))) {
             holder.textView.setClickable(false);
             holder.textView.setInputType(InputType.TYPE_NULL);
@@ -89,7 +97,7 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
-            holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             ((LnsBaseAdapter) adapter).setFocusChangeListener(holder.textView);
             holder.moreLayout.setVisibility(View.GONE);
         } else {

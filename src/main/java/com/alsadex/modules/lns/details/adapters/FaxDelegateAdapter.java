@@ -51,9 +51,14 @@ public class FaxDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setHint(lnsField.getStringValue());
         }
 
+        // A fax row takes no tap, so the tap of the row's earlier bind is dropped.
+        holder.textView.setOnClickListener(null);
         if (field != null && BooleanUtils.isTrue(field.getEditable()) && BooleanUtils.isTrue(isEditMode)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
+            // A read-only bind of this view switched both off.
+            holder.textView.setFocusableInTouchMode(true);
+            holder.textView.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             // Replaces the icon set above with the dispatcher's versions plus a chevron.
             // setCompoundDrawables draws with the bounds each drawable already has, unlike the

@@ -104,7 +104,8 @@ public class GalleryDelegateAdapter implements DelegateAdapter<LnsField> {
 
         iv.setTag(viewHolder);
         // With no thumbnail, only type "file" gets the download icon. Other types, and null
-        // entries, leave an empty button that is still clickable.
+        // entries, leave an empty button that is still clickable, though a null entry's opens
+        // nothing.
         if (fileObject != null) {
             String url = fileObject.getThumb();
             if (!TextUtils.isEmpty(url)) {
@@ -128,9 +129,9 @@ public class GalleryDelegateAdapter implements DelegateAdapter<LnsField> {
 
     private void onItemClick(Context context, AbstractViewHolder.GalleryViewHolder vh, int position) {
         List<FileObject> list = vh.lnsField.getFileObjectList();
-        // Out-of-range positions are ignored. Type "image" opens the in-app gallery; any other
-        // type opens its URL.
-        if (position >= 0 && position < list.size()) {
+        // Out-of-range positions and null entries are ignored. Type "image" opens the in-app
+        // gallery; any other type opens its URL.
+        if (position >= 0 && position < list.size() && list.get(position) != null) {
             FileObject fileObject = list.get(position);
             if (fileObject.getType().equals("image")) {
                 onImageClicked(context, list, position, vh.lnsField);
@@ -167,7 +168,7 @@ public class GalleryDelegateAdapter implements DelegateAdapter<LnsField> {
         for (Iterator<FileObject> iterator = list.iterator();
              iterator.hasNext(); position--) {
             FileObject file = iterator.next();
-            if (file.getType().equals("image")) {
+            if (file != null && file.getType().equals("image")) {
                 urls.add(file.getUrl());
             } else if (position > 0) {
                 newPosition--;

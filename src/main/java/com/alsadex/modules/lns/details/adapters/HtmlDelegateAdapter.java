@@ -50,6 +50,13 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
 
         holder.textView.setHeight(0);
+        // A row rebound to another field forgets the earlier field's measured height and "more"
+        // state, which the tags keep.
+        if (holder.lnsField != item) {
+            holder.lnsField = item;
+            holder.textView.setTag(null);
+            holder.moreLayout.setTag(null);
+        }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
         // The moreLayout tag tracks collapse state. A tag of 0 (the same value as View.VISIBLE)
         // means collapsed and gives half the screen height. Anything else, View.GONE included,
@@ -68,8 +75,8 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
         // Drops icons a previous field type may have set on this reused view.
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-        // An empty value leaves holder.lnsField, the more button and the touch listener as an
-        // earlier bind left them.
+        // An empty value leaves the more button and the touch listener as an earlier bind left
+        // them.
         if (TextUtils.isEmpty(item.getStringValue())) {
             holder.textView.setText(null);
             holder.textView.setHint(null);

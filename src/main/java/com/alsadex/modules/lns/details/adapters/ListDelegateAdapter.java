@@ -113,6 +113,9 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
             setupClickListener(holder.textView, item, mContext);
         } else {
             holder.textView.setFocusable(false);
+            // Drops the dialog tap of the row's earlier bind.
+            holder.textView.setOnClickListener(null);
+            holder.textView.setClickable(false);
             holder.textView.setInputType(InputType.TYPE_NULL);
         }
 

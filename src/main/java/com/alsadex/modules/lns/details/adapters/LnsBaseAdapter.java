@@ -68,6 +68,9 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 
 	// Applied as the top margin of the row at position 0 only (see getView).
 	private int mCurrentTopMargin = 0;
+	// The view type count last reported with hasMore, which a list keeps from when the adapter was
+	// set.
+	private int mViewTypeCount;
 
 	public LnsBaseAdapter(Context context, List<LnsField> pData, boolean stabilo,
 						  LnsEntity entity, ThemeManager pModuleDesignProvider, boolean hasMore, Integer template) {
@@ -143,8 +146,8 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 			// A freshly inflated row may have no layout params yet.
 			if(params == null) {
 				params = new LayoutParams(
-						LayoutParams.WRAP_CONTENT,
-						LayoutParams.MATCH_PARENT);
+						LayoutParams.MATCH_PARENT,
+						LayoutParams.WRAP_CONTENT);
 			}
 			MarginLayoutParams mlp;
 			// Copying into MarginLayoutParams keeps width and height while making topMargin
@@ -237,9 +240,10 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 	public final int getItemViewType(int position) {
 		// With hasMore, every position is its own view type, so a view is never recycled into
 		// another position. This must agree with getViewTypeCount. For example, 5 fields give
-		// types 0 to 4 and a count of 5.
+		// types 0 to 4 and a count of 5. Positions past that count, after setNewData brought more
+		// fields, are not recycled at all.
 		if (hasMore(mLnsEntity)) {
-			return position;
+			return position < mViewTypeCount ? position : IGNORE_ITEM_VIEW_TYPE;
 		}
 		return super.getItemViewType(position);
 	}
@@ -266,7 +270,8 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 		if (hasMore(mLnsEntity)) {
 			// An empty list still reports 1, because a list adapter must report at least one view
 			// type.
-			return CollectionUtils.isEmpty(mData) ? 1 : mData.size();
+			mViewTypeCount = CollectionUtils.isEmpty(mData) ? 1 : mData.size();
+			return mViewTypeCount;
 		}
 		return super.getViewTypeCount();
 	}

@@ -65,13 +65,15 @@ public class MailDelegateAdapter implements DelegateAdapter<LnsField> {
 			holder.textView.setHint(f.getStringValue());
 		}
         // Input is possible only when both the description and the caller allow editing. A null
-        // description means the field is read-only.
+        // description means the field is read-only. The tap of the row's earlier bind is dropped
+        // first; only the read-only branch sets a new one.
+        holder.textView.setOnClickListener(null);
         if(lnsFieldDescription != null &&
                 BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(editable)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
-            holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             ((LnsBaseAdapter) data).setFocusChangeListener(holder.textView);
         } else {
             holder.textView.setClickable(true);

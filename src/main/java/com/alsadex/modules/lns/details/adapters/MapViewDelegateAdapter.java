@@ -37,6 +37,8 @@ public class MapViewDelegateAdapter implements DelegateAdapter<LnsField> {
 	public View getView(DelegateAdapterDispatcher dispatcher, View convertView, ViewGroup parentView, LayoutInflater layoutInflater, LnsField data, String queryConstraint, int position, boolean isEditable, Integer template) {
 
 		AbstractViewHolder.ImageViewHolder viewHolder = (AbstractViewHolder.ImageViewHolder) ViewType.MAPVIEW.getViewHolder(convertView);
+		// A recycled row may have been hidden for an earlier field's coordinates.
+		convertView.setVisibility(View.VISIBLE);
 		String str = data.getStringArrayValue();
 		String url = null;
 		String[][] results = null;

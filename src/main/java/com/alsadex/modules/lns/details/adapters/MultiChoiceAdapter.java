@@ -25,8 +25,8 @@ import java.util.List;
 public class MultiChoiceAdapter extends ArrayAdapter<String> {
 
     /**
-     * selectedIdsValue only sets the check state shown by getView; taps are recorded in the shared
-     * map.
+     * selectedIdsValue sets the check state shown by getView until the shared map holds flags for
+     * mapKey; taps are recorded in that map.
      */
     String selectedIdsValue, mapKey, listItemId;
     int minSelection, maxSelection;
@@ -72,8 +72,8 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
         
         List<Boolean> itemsChecked = new ArrayList<>();
         
-        // Check state is built from selectedIdsValue alone. position indexes this list, so the
-        // adapter items must match the list elements in count and order.
+        // Check state is built from selectedIdsValue, unless flags are recorded for mapKey. position
+        // indexes this list, so the adapter items must match the list elements in count and order.
         for (int i = 0; i < listElementList.size(); i++) {
         	if (CollectionUtils.contains(ListDelegateAdapter.getIdsItemsByLnsFieldStringArrayValue(selectedIdsValue), listElementList.get(i).getKey()))
         		itemsChecked.add(true);
@@ -87,7 +87,8 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
                 12f,
                 getContext().getResources().getDisplayMetrics()));
 
-        holder.checkedText.setChecked(itemsChecked.get(position));
+        List<Boolean> recorded = ListDelegateAdapter.mCheckedListHashMap.get(mapKey);
+        holder.checkedText.setChecked(recorded != null ? recorded.get(position) : itemsChecked.get(position));
 
         holder.checkedText.setOnClickListener(new View.OnClickListener() {
 

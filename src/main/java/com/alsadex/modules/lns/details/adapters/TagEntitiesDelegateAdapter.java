@@ -1,6 +1,7 @@
 package com.alsadex.modules.lns.details.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,12 +111,12 @@ public class TagEntitiesDelegateAdapter implements
     private void addTags(Context context,
             TagViewContainer  tagViewContainer, LnsField lnsField) {
         final String stringArray = lnsField.getStringArrayValue();
-        if (stringArray == null)
+        // An empty value holds no id, so it shows no tag.
+        if (TextUtils.isEmpty(stringArray))
             return;
         // Values are separated by the ASCII group separator
         String[] array = stringArray.split(String.valueOf((char) 29));
-        // String.split never returns null. An empty value splits into one empty id, which passes
-        // this check.
+        // String.split never returns null, and the empty value returned above.
         if (array == null || array.length == 0)
             return;
 

@@ -62,6 +62,9 @@ public class TelDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setHint(lnsField.getStringValue());
         }
 
+        // The dial tap of the row's earlier bind is dropped; only the read-only branch sets a new
+        // one.
+        holder.textView.setOnClickListener(null);
         if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(paramBoolean)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);

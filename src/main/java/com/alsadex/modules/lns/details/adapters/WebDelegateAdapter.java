@@ -98,11 +98,14 @@ public class WebDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setText(null);
             holder.textView.setHint(null);
         }
+        // The tap of the row's earlier bind is dropped; only a read-only row with a value sets a
+        // new one.
+        holder.textView.setOnClickListener(null);
         if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(paramBoolean)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
-            holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            holder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             // The prefix goes in only when nothing is shown, so an existing value is never
             // overwritten.
             if (TextUtils.isEmpty(holder.textView.getText().toString())) {

@@ -152,8 +152,10 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
     @Override
     protected void bindData(Object data) {
         List listData = (List) data;
-        // A new adapter is built on every bind and replaces the previous one.
+        // A new adapter is built on every bind and replaces the previous one. It takes the header's
+        // height now, as the header reports its size again only when that changes.
         this.adapter = new LnsBaseAdapter(getActivity(), listData, ((EntityModule) getDataModule()).getCategories(loadEntity(this.entityId)), getEntity(), getDesignModule(), false);
+        this.adapter.setCurrentTopMargin(getTopMargin());
         this.headerView.bind(ProfileHelper.getCurrentProfile(), getEntity(), this.headerStyle, getHeaderConfig());
         this.headerView.setBackgroundColor(-1);
         this.headerView.setVisibility(View.VISIBLE);

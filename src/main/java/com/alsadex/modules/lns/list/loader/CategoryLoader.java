@@ -53,6 +53,6 @@ public class CategoryLoader extends AsyncTaskLoader<Object> {
     }
 
     public List<LnsCategory> loadCategories() {
-        return dataSource.getCategories(categoryId, category, true);
+        return dataSource.getCategories(categoryId, category, hideEmpty);
     }
 }

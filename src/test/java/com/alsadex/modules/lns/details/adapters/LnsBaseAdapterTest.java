@@ -17,8 +17,10 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.ActionMode;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -73,9 +75,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /** Detail rows drawn by LnsBaseAdapter over stored fields, and what their taps open. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,10 +141,14 @@ public class LnsBaseAdapterTest {
         return field(desc(type, 1), value, null, null);
     }
 
+    private List<LnsField> fields() {
+        return mSession.getLnsFieldDao().queryBuilder()
+                .where(LnsFieldDao.Properties.IdEntity.eq("e1")).orderAsc(LnsFieldDao.Properties.Id).list();
+    }
+
     /** Draws every stored field of e1 into a ListView parent. */
     private View[] draw(boolean stabilo, boolean hasMore, Integer template, boolean editMode) {
-        List<LnsField> fields = mSession.getLnsFieldDao().queryBuilder()
-                .where(LnsFieldDao.Properties.IdEntity.eq("e1")).orderAsc(LnsFieldDao.Properties.Id).list();
+        List<LnsField> fields = fields();
         mAdapter = new LnsBaseAdapter(mActivity, fields, stabilo, mSession.getLnsEntityDao().load("e1"),
                 ThemeManager.getInstance(), hasMore, template);
         mAdapter.setEditMode(editMode);
@@ -263,13 +271,17 @@ public class LnsBaseAdapterTest {
         assertEquals(2, shown.getSpans(0, shown.length(), HighlightBackgroundSpan.class).length);
     }
 
-    @Test
-    public void longTextsCollapseBehindMoreOnlyWhenTheAdapterHasMore() {
+    private static String longText(int lines) {
         StringBuilder longText = new StringBuilder();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < lines; i++) {
             longText.append("line ").append(i).append('\n');
         }
-        field("textarea", longText.toString());
+        return longText.toString();
+    }
+
+    @Test
+    public void longTextsCollapseBehindMoreOnlyWhenTheAdapterHasMore() {
+        field("textarea", longText(200));
         field("textarea", "short");
 
         View[] rows = layOut(draw(false, true, null, false));
@@ -289,6 +301,45 @@ public class LnsBaseAdapterTest {
             text(row).getViewTreeObserver().dispatchOnGlobalLayout();
         }
         return rows;
+    }
+
+    /** Taps the row's "more" bar and lets the text grow; the height it grew to. */
+    private static int expand(View row) {
+        row.findViewById(R.id.more_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return text(row).getLayoutParams().height;
+    }
+
+    @Test
+    public void aRowReboundToAnotherLongTextMeasuresThatText() {
+        LnsField a = field("textarea", longText(200));
+        LnsField b = field("textarea", longText(100));
+        int full = expand(layOut(draw(false, true, null, false))[1]);
+        View[] rows = layOut(draw(false, true, null, false));
+        expand(rows[1]);
+
+        mAdapter.setNewData(new ArrayList<>(Arrays.asList(b, a)));
+        ListView list = new ListView(mActivity);
+        View[] rebound = layOut(new View[] {mAdapter.getView(0, rows[0], list), mAdapter.getView(1, rows[1], list)});
+        assertEquals(full, expand(rebound[0]));
+        assertEquals(View.VISIBLE, rebound[1].findViewById(R.id.more_layout).getVisibility());
+    }
+
+    @Test
+    public void newDataWithMoreFieldsThanAtTheStartIsListed() {
+        field("text", "a");
+        field("text", "b");
+        draw(false, true, null, false);
+        ListView list = new ListView(mActivity);
+        list.setAdapter(mAdapter);
+        for (int i = 0; i < 3; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            field("text", "more " + i);
+            mAdapter.setNewData(fields());
+        }
+        assertEquals(4, list.getChildCount());
     }
 
     @Test
@@ -323,21 +374,46 @@ public class LnsBaseAdapterTest {
     }
 
     @Test
+    public void contactRowsReboundForEditingOrAnEmptyValueDropTheEarlierTap() {
+        field("phone", "+33 1 23");
+        field("email", "ann@x.org");
+        field("address", "1 Main St");
+        field("url", "http://a.org");
+        field("fax", "+33 1 24");
+        field("url", null);
+        View[] rows = draw();
+        ListView list = new ListView(mActivity);
+
+        text(mAdapter.getView(5, rows[3], list)).performClick();
+        mAdapter.setEditMode(true);
+        for (int i = 0; i < 3; i++) {
+            text(mAdapter.getView(i, rows[i], list)).performClick();
+        }
+        assertNull(started());
+        assertTrue(mEvents.isEmpty());
+        EditText fax = text(mAdapter.getView(4, rows[4], list));
+        assertEquals(InputType.TYPE_CLASS_PHONE, fax.getInputType());
+        assertTrue(fax.isFocusableInTouchMode());
+    }
+
+    @Test
     public void galleryOpensAnImageAtItsPlaceAmongTheImagesAndAnotherFileByUrl() {
-        field(desc("gallery", 1), null, null, "[{\"type\":\"image\",\"url\":\"u0\"},"
+        field(desc("gallery", 1), null, null, "[{\"type\":\"image\",\"url\":\"u0\"},null,"
                 + "{\"type\":\"file\",\"url\":\"http://f.org/a.pdf\"},{\"type\":\"image\",\"url\":\"u2\"},"
                 + "{\"type\":\"image\",\"url\":\"u3\"}]");
 
         LinearLayout thumbs = lines(draw()[0]);
 
-        assertEquals(4, thumbs.getChildCount());
-        thumbs.getChildAt(2).performClick();
+        assertEquals(5, thumbs.getChildCount());
+        thumbs.getChildAt(1).performClick();
+        assertNull(started());
+        thumbs.getChildAt(3).performClick();
         Intent gallery = started();
         assertEquals(GEGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertArrayEquals(new String[] {"u0", "u2", "u3"}, gallery.getStringArrayExtra("key_images"));
         assertEquals(1, gallery.getIntExtra("key_start_position", -1));
         assertEquals("Contact", gallery.getStringExtra("key_title"));
-        thumbs.getChildAt(1).performClick();
+        thumbs.getChildAt(2).performClick();
         assertEquals("http://f.org/a.pdf", started().getDataString());
 
         GEGalleryActivity shown = Robolectric.buildActivity(GEGalleryActivity.class, gallery).setup().get();
@@ -373,9 +449,11 @@ public class LnsBaseAdapterTest {
     public void mapRowShowsTheFirstPointAndPostsAllPointsOnTap() {
         field(desc("mapview", 1), null, "48.85,2.35" + GS + "1,2", null);
         field("mapview", null);
+        field(desc("mapview", 1), null, "48.85,0", null);
 
         View[] rows = draw();
 
+        assertEquals(View.VISIBLE, mAdapter.getView(0, rows[2], new ListView(mActivity)).getVisibility());
         rows[0].performClick();
         ShowOnMapEvent event = (ShowOnMapEvent) lastEvent();
         assertEquals(Application.getInstance().getEventId(), event.getEventId());
@@ -474,6 +552,8 @@ public class LnsBaseAdapterTest {
         assertEquals("d1", event.idFieldDescription);
         assertArrayEquals(new String[] {"a", "c"}, event.keys);
         assertFalse(text(draw()[0]).hasOnClickListeners());
+        mAdapter.setEditMode(false);
+        assertFalse(text(mAdapter.getView(0, row, new ListView(mActivity))).hasOnClickListeners());
     }
 
     @Test
@@ -499,6 +579,7 @@ public class LnsBaseAdapterTest {
         rows[1].performClick();
 
         assertEquals("[false, true, true]", ListDelegateAdapter.mCheckedListHashMap.get("d1").toString());
+        assertFalse(((CheckedTextView) choices.getView(0, rows[0], list)).isChecked());
     }
 
     @Test
@@ -512,6 +593,7 @@ public class LnsBaseAdapterTest {
         View[] rows = draw(false, false, null, true);
 
         assertTrue(text(rows[0]).isFocusable());
+        assertEquals(InputType.TYPE_CLASS_TEXT, text(rows[0]).getInputType() & InputType.TYPE_MASK_CLASS);
         assertEquals(InputType.TYPE_NULL, text(rows[1]).getInputType());
         assertEquals(InputType.TYPE_NULL, text(rows[2]).getInputType());
         text(rows[0]).setText("Anna");

@@ -23,7 +23,8 @@ public class DateSortKey implements SortKey {
 
     @Override
     public CharSequence getHeaderText(Cursor cursor) {
-        return String.valueOf(LnsCursorHelper.getDate(cursor).getTime());
+        Date date = LnsCursorHelper.getDate(cursor);
+        return date == null ? null : String.valueOf(date.getTime());
     }
 
     @Override
