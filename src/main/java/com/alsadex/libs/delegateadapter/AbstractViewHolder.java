@@ -31,6 +31,18 @@ public abstract class AbstractViewHolder {
             textView = view.findViewById(R.id.text);
             moreLayout = view.findViewById(R.id.more_layout);
         }
+
+        /**
+         * Records the field shown; a row rebound to another field forgets the earlier field's
+         * measured height and "more" state, which the tags keep.
+         */
+        public void bindField(LnsField field) {
+            if (lnsField != field) {
+                lnsField = field;
+                textView.setTag(null);
+                moreLayout.setTag(null);
+            }
+        }
     }
 
     /** The row is the text view itself. */

@@ -41,13 +41,7 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setHeight(0);
         }
 
-        // A row rebound to another field forgets the earlier field's measured height and "more"
-        // state, which the tags keep.
-        if (holder.lnsField != lnsField) {
-            holder.lnsField = lnsField;
-            holder.textView.setTag(null);
-            holder.moreLayout.setTag(null);
-        }
+        holder.bindField(lnsField);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
         // The more-layout tag holds a visibility constant. 0 (View.VISIBLE) is read as expanded,
         // and an expanded row takes half the screen height, e.g. 960 px on a 1920 px tall screen.

@@ -50,13 +50,7 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
 
         holder.textView.setHeight(0);
-        // A row rebound to another field forgets the earlier field's measured height and "more"
-        // state, which the tags keep.
-        if (holder.lnsField != item) {
-            holder.lnsField = item;
-            holder.textView.setTag(null);
-            holder.moreLayout.setTag(null);
-        }
+        holder.bindField(item);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
         // The moreLayout tag tracks collapse state. A tag of 0 (the same value as View.VISIBLE)
         // means collapsed and gives half the screen height. Anything else, View.GONE included,
@@ -105,7 +99,6 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
                 }
             }
 
-            holder.lnsField = item;
             holder.textView.setText(spannable);
             holder.textView.setHint(spannable);
             holder.textView.setClickable(false);
