@@ -7,6 +7,8 @@ import com.alsadex.jasfgg.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * The app: the event it is built for, and one database session per event.
  */
@@ -24,6 +26,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        Timber.plant(new Timber.DebugTree());
     }
 
     /** The event this app is built for, from the config resource. */

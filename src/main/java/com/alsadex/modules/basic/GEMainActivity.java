@@ -21,6 +21,8 @@ import com.alsadex.modules.lns.details.profile.ProfileBadgeFragment;
 import com.alsadex.modules.lns.details.profile.ProfileDetailsFragment;
 import com.alsadex.modules.lns.list.LnsListState;
 
+import timber.log.Timber;
+
 /**
  * The launcher: shows the signed-in profile, and the screens that modules and items open. It is
  * single-top, so the intents sent from its screens reach it through onNewIntent.
@@ -67,14 +69,14 @@ public class GEMainActivity extends GEBaseActivity {
                     .queryBuilder().where(LnsEntityDao.Properties.IdModule.eq(moduleId))
                     .orderAsc(LnsEntityDao.Properties.Name).limit(1).unique();
             if (first == null) {
-                d.a.a_2.d(new Exception(), "No entity to show in module " + moduleId);
+                Timber.e(new Exception(), "No entity to show in module " + moduleId);
                 return;
             }
             args.putString(ProfileArguments.KEY_ITEM_ID, first.getId());
         } else if (!args.containsKey(ProfileArguments.KEY_ITEM_ID)) {
             args.putString(ProfileArguments.KEY_ITEM_ID, ProfileSettings.getInstance(eventId).getProfileId());
         } else if (new EntityModule().getEntity(args.getString(ProfileArguments.KEY_ITEM_ID)) == null) {
-            d.a.a_2.d(new Exception(), "No entity with id " + args.getString(ProfileArguments.KEY_ITEM_ID));
+            Timber.e(new Exception(), "No entity with id " + args.getString(ProfileArguments.KEY_ITEM_ID));
             return;
         }
         args.putBoolean(BaseLnsDetailsFragment.KEY_EDIT_MODE, "key_dispatch_profile_edit".equals(intent.getAction()));

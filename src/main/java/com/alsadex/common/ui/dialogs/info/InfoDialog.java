@@ -7,6 +7,8 @@ import com.alsadex.common.ui.dialogs.BaseDialog;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
  * A dialog that plays the audio at its URL while it is open.
  */
@@ -33,7 +35,7 @@ public class InfoDialog extends BaseDialog {
             mPlayer.setDataSource(requireArguments().getString("url"));
             mPlayer.prepareAsync();
         } catch (IOException e) {
-            d.a.a_2.d(e, "Cannot play " + requireArguments().getString("url"));
+            Timber.e(e, "Cannot play " + requireArguments().getString("url"));
         }
     }
 

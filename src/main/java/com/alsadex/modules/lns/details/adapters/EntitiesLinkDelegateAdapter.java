@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Routes entity-link fields to a delegate chosen by the field's target module.
  */
@@ -45,7 +47,7 @@ public class EntitiesLinkDelegateAdapter implements DelegateAdapter<LnsField> {
         // For an unknown module the recycled view is returned unchanged after logging, so it may
         // still show another field's content.
         if (delegate == null) {
-            d.a.a_2.d(new Exception(), "Unable to find delegate with module ID = " + data.getLnsFieldDescription().getTargetModule());
+            Timber.e(new Exception(), "Unable to find delegate with module ID = " + data.getLnsFieldDescription().getTargetModule());
             return convertView;
         }
         return delegate.getView(adapter, convertView, parent, inflater, data, title, position, isEditMode, color);

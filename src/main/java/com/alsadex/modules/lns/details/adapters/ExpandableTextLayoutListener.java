@@ -17,6 +17,8 @@ import com.alsadex.jasfgg.R;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
 import com.alsadex.utils.ScreenUtils;
 
+import timber.log.Timber;
+
 /**
  * One-shot layout listener. Once the text is measured, it either hides the "more" bar or caps the
  * text at half the screen and arms the bar to expand it.
@@ -109,6 +111,6 @@ public class ExpandableTextLayoutListener implements  ViewTreeObserver.OnGlobalL
         // Removed after the first pass, so later layouts, including those driven by the animation,
         // don't rerun this.
         holder.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        d.a.a_2.b("onGlobalLayout");
+        Timber.d("onGlobalLayout");
     }
 }

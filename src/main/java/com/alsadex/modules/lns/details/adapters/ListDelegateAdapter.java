@@ -27,7 +27,7 @@ import com.alsadex.models.LnsFieldDescription;
 import com.alsadex.utils.BooleanUtils;
 import com.alsadex.utils.CollectionUtils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
                 return idsItems;
             }
         } catch (Exception ex) {
-            Logger.d("Cannot retrieve ids list by LnsField : ", ex);
+            Timber.e(ex, "Cannot retrieve ids list by LnsField : ");
         }
         return null;
     }

@@ -19,6 +19,8 @@ import com.alsadex.models.LnsField;
 import com.alsadex.utils.CollectionUtils;
 import com.alsadex.utils.StringArrayUtils;
 
+import timber.log.Timber;
+
 /**
  * Shows a static map image for the first coordinate pair, and opens the map screen when tapped.
  */
@@ -61,7 +63,7 @@ public class MapViewDelegateAdapter implements DelegateAdapter<LnsField> {
 			// Unusable coordinates are logged, and the method returns before any image load or
 			// click setup.
 			if(TextUtils.isEmpty(url)) {
-				d.a.a_2.d("Invalid coordinates %s", str);
+				Timber.e("Invalid coordinates %s", str);
 				return convertView;
 			}
 		}

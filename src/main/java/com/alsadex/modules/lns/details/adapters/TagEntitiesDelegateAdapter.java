@@ -26,6 +26,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Renders "tagEntities" and "tags" fields. Each id in the field becomes one tappable tag, labelled
  * through the field's target module.
@@ -66,7 +68,7 @@ public class TagEntitiesDelegateAdapter implements
                             } catch (NumberFormatException e) {
                             }
                             if (product == null) {
-                                d.a.a_2.d(new Exception(),
+                                Timber.e(new Exception(),
                                         "Unable to retrieve Product with ID "
                                                 + id);
                                 // An item that can't be found still gets a tag, with an empty
@@ -81,7 +83,7 @@ public class TagEntitiesDelegateAdapter implements
                         public String resolveLabel(String id) {
                             LnsEntity lnsEntity = new EntityModule().getEntity(id);
                             if (lnsEntity == null) {
-                                d.a.a_2.d(new Exception(),
+                                Timber.e(new Exception(),
                                         "Unable to retrieve Lns Entity with ID "
                                                 + id);
                                 return "";
@@ -123,7 +125,7 @@ public class TagEntitiesDelegateAdapter implements
         final LnsFieldDescription mLnsFieldDescription = lnsField
                 .getLnsFieldDescription();
         if (mLnsFieldDescription == null) {
-            d.a.a_2.d(new Exception(),
+            Timber.e(new Exception(),
                     "Unable to find lnsFieldDescription for field with id "
                             + lnsField.getId());
             return;
@@ -133,7 +135,7 @@ public class TagEntitiesDelegateAdapter implements
         // An unknown module means the error is logged and no tags are shown at all.
         final Taggable taggable = mTaggableMap.get(targetModule);
         if (taggable == null) {
-            d.a.a_2.d(new Exception(),
+            Timber.e(new Exception(),
                     "Unable to find taggable with module "
                             + mLnsFieldDescription.getTargetModule());
             return;
@@ -153,7 +155,7 @@ public class TagEntitiesDelegateAdapter implements
                                         // With no handler for the module, the error is logged and
                                         // the tap does nothing.
                                         if (moduleHandler == null) {
-                                            d.a.a_2.d(
+                                            Timber.e(
                                                     new Exception(),
                                                     "Unable to dispatch with module "
                                                             + targetModule);

@@ -28,6 +28,8 @@ import com.alsadex.modules.lns.details.BaseLnsDetailsFragment;
 import com.alsadex.modules.lns.details.ui.ProfileHeaderView;
 import com.alsadex.utils.ScreenUtils;
 
+import timber.log.Timber;
+
 /**
  * Fragment that shows the profile header and the entity's badge encoded as a QR code, Code 128 or
  * Code 39 barcode, with the badge text optionally shown above and/or below it.
@@ -217,7 +219,7 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
             e.printStackTrace();
             return null;
         } catch (IllegalArgumentException e) {
-            d.a.a_2.d(e, "Could not encode barcode");
+            Timber.e(e, "Could not encode barcode");
             return null;
         } catch (Exception e) {
             e.printStackTrace();
