@@ -26,15 +26,15 @@ import com.alsadex.utils.BooleanUtils;
 @DelegateAdapterType(type = "address", viewType = ViewType.EDIT_TEXT)
 public class AddressDelegateAdapter implements DelegateAdapter<LnsField> {
 
-    DelegateAdapterDispatcher mData;
+    DelegateAdapterDispatcher mAdapter;
     AbstractViewHolder.EditTextViewHolder holder;
     private AddressOpener mAction;
 
     @Override
     public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater,
-            LnsField data, String title, int position, boolean isEditMode, Integer color) {
+            LnsField data, String type, int position, boolean isEditMode, Integer template) {
 
-        mData = adapter;
+        mAdapter = adapter;
         LnsField lnsField = (LnsField) adapter.getItem(position);
         LnsFieldDescription field = lnsField.getLnsFieldDescription();
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
@@ -47,7 +47,7 @@ public class AddressDelegateAdapter implements DelegateAdapter<LnsField> {
         // removed first so the setText calls below are not written back to that earlier position.
         holder.textView.removeTextChangedListener(holder.watcher);
         holder.position = position;
-        mData.setLabelVisiblity(holder.label, lnsField);
+        mAdapter.setLabelVisiblity(holder.label, lnsField);
 
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_directions_holo_light , 0, 0, 0);
         // A null or empty value clears both text and hint, so nothing from the row's previous
@@ -83,7 +83,7 @@ public class AddressDelegateAdapter implements DelegateAdapter<LnsField> {
         }
         // The watcher is attached only after the text is set, so it sees user edits and not this
         // bind. It is kept on the holder so the next bind can detach it.
-        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mData);
+        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mAdapter);
         holder.textView.addTextChangedListener(textWatcher);
         holder.watcher = textWatcher;
         return convertView;

@@ -42,7 +42,7 @@ public class AudioguideDelegateAdapter implements DelegateAdapter<LnsField> {
 
     @Override
     public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater,
-            LnsField data, String title, int position, boolean isEditMode, Integer color) {
+            LnsField data, String type, int position, boolean isEditMode, Integer template) {
         AbstractViewHolder.AudioguideViewHolder viewHolder = (AbstractViewHolder.AudioguideViewHolder) ViewType.AUDIOGUIDE.getViewHolder(convertView);
 
         // When the recycled view already shows a field with the same id, the view is returned

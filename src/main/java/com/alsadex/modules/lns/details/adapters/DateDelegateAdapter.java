@@ -24,7 +24,7 @@ public class DateDelegateAdapter implements DelegateAdapter<LnsField> {
 
     @Override
     public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater,
-            LnsField data, String title, int position, boolean isEditMode, Integer color) {
+            LnsField data, String type, int position, boolean isEditMode, Integer template) {
 
         // The TEXT_ICON view must itself be the TextView; this adapter uses no holder.
         TextView textView = (TextView) convertView;

@@ -28,12 +28,12 @@ import com.alsadex.utils.ScreenUtils;
 public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
 
     AbstractViewHolder.EditTextViewHolder holder;
-    DelegateAdapterDispatcher mData;
+    DelegateAdapterDispatcher mAdapter;
 
     @Override
     public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater,
-            LnsField data, String title, int position, boolean isEditMode, Integer color) {
-        mData = adapter;
+            LnsField data, String type, int position, boolean isEditMode, Integer template) {
+        mAdapter = adapter;
         LnsField lnsField = (LnsField) adapter.getItem(position);
         LnsFieldDescription field = lnsField.getLnsFieldDescription();
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
@@ -61,7 +61,7 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
         // it.
         holder.textView.removeTextChangedListener(holder.watcher);
         holder.position = position;
-        mData.setLabelVisiblity(holder.label, lnsField);
+        mAdapter.setLabelVisiblity(holder.label, lnsField);
 
         // A localized JSON value takes priority over the plain string value.
         if (!TextUtils.isEmpty(lnsField.getLocsArrayValue())) {
@@ -112,7 +112,7 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
             }
         }
 
-        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mData);
+        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mAdapter);
         holder.textView.addTextChangedListener(textWatcher);
         holder.watcher = textWatcher;
         return convertView;

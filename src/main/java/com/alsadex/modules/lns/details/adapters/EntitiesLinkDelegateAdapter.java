@@ -36,7 +36,7 @@ public class EntitiesLinkDelegateAdapter implements DelegateAdapter<LnsField> {
     });
 
     @Override
-    public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater, LnsField data, String title, int position, boolean isEditMode, Integer color) {
+    public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater, LnsField data, String type, int position, boolean isEditMode, Integer template) {
         String targetModule = data.getLnsFieldDescription().getTargetModule();
         // A null or empty target module falls back to the entity module, so only a non-empty,
         // unmapped id fails below.
@@ -50,6 +50,6 @@ public class EntitiesLinkDelegateAdapter implements DelegateAdapter<LnsField> {
             Timber.e(new Exception(), "Unable to find delegate with module ID = " + data.getLnsFieldDescription().getTargetModule());
             return convertView;
         }
-        return delegate.getView(adapter, convertView, parent, inflater, data, title, position, isEditMode, color);
+        return delegate.getView(adapter, convertView, parent, inflater, data, type, position, isEditMode, template);
     }
 }

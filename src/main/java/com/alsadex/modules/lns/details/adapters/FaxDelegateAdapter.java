@@ -22,14 +22,14 @@ import com.alsadex.utils.BooleanUtils;
 @DelegateAdapterType(type = "fax", viewType = ViewType.EDIT_TEXT)
 public class FaxDelegateAdapter implements DelegateAdapter<LnsField> {
 
-    DelegateAdapterDispatcher mData;
+    DelegateAdapterDispatcher mAdapter;
     AbstractViewHolder.EditTextViewHolder holder;
 
     @Override
     public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater,
-            LnsField data, String title, int position, boolean isEditMode, Integer color) {
+            LnsField data, String type, int position, boolean isEditMode, Integer template) {
 
-        mData = adapter;
+        mAdapter = adapter;
         LnsField lnsField = (LnsField) adapter.getItem(position);
         LnsFieldDescription field = lnsField.getLnsFieldDescription();
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
@@ -39,7 +39,7 @@ public class FaxDelegateAdapter implements DelegateAdapter<LnsField> {
         // Detaches the watcher of the row's previous position before the text is replaced.
         holder.textView.removeTextChangedListener(holder.watcher);
         holder.position = position;
-        mData.setLabelVisiblity(holder.label, lnsField);
+        mAdapter.setLabelVisiblity(holder.label, lnsField);
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fax , 0, 0, 0);
         // A null or empty value clears both text and hint so recycled rows show nothing stale.
         if (TextUtils.isEmpty(lnsField.getStringValue())) {
@@ -63,7 +63,7 @@ public class FaxDelegateAdapter implements DelegateAdapter<LnsField> {
             // Replaces the icon set above with the dispatcher's versions plus a chevron.
             // setCompoundDrawables draws with the bounds each drawable already has, unlike the
             // intrinsic-bounds call.
-            holder.textView.setCompoundDrawables(mData.getLeftIcon(R.drawable.ic_fax), null, mData.getChevron(), null);
+            holder.textView.setCompoundDrawables(mAdapter.getLeftIcon(R.drawable.ic_fax), null, mAdapter.getChevron(), null);
             holder.textView.setClickable(false);
             holder.textView.setFocusable(false);
             holder.textView.setInputType(InputType.TYPE_NULL);
@@ -71,7 +71,7 @@ public class FaxDelegateAdapter implements DelegateAdapter<LnsField> {
         }
         // Attached after the text is set so only user edits reach the position. It is stored for
         // removal on the next bind.
-        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mData);
+        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mAdapter);
         holder.textView.addTextChangedListener(textWatcher);
         holder.watcher = textWatcher;
         return convertView;

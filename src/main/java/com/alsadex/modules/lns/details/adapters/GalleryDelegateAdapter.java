@@ -36,7 +36,7 @@ import java.util.List;
 public class GalleryDelegateAdapter implements DelegateAdapter<LnsField> {
 
     @Override
-    public View getView(DelegateAdapterDispatcher data, View convertView, ViewGroup parent, LayoutInflater inflater, LnsField item, String longPressMode, int position, boolean editable, Integer itemColor) {
+    public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater, LnsField item, String type, int position, boolean isEditMode, Integer template) {
         AbstractViewHolder.GalleryViewHolder viewHolder = (AbstractViewHolder.GalleryViewHolder) ViewType.GALLERY.getViewHolder(convertView);
         // A holder already showing a field with the same id is returned untouched, so thumbnails
         // are not rebuilt or reloaded. A changed file list under the same id is therefore not

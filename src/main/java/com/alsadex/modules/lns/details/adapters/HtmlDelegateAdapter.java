@@ -44,9 +44,9 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
     AbstractViewHolder.EditTextViewHolder holder;
 
     @Override
-    public View getView(DelegateAdapterDispatcher data, View convertView, ViewGroup parent,
-                        LayoutInflater inflater, LnsField item, String longPressMode, int position,
-                        boolean editable, Integer itemColor) {
+    public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent,
+                        LayoutInflater inflater, LnsField item, String type, int position,
+                        boolean isEditMode, Integer template) {
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
 
         holder.textView.setHeight(0);
@@ -62,7 +62,7 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
             layoutParams.height = -2;
         }
         holder.textView.setLayoutParams(layoutParams);
-        data.setLabelVisiblity(holder.label, item);
+        adapter.setLabelVisiblity(holder.label, item);
         // Detaching the watcher first keeps the setText calls below from firing the holder's
         // watcher.
         holder.textView.removeTextChangedListener(holder.watcher);
@@ -110,7 +110,7 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
             // Collapses only when the entity has more content and the tag is unset or 0. Once the
             // tag is GONE, rebinding keeps the text expanded. The height check runs from a global
             // layout listener, after the text has been laid out.
-            isHide = data.hasMore(item.getLnsEntity())
+            isHide = adapter.hasMore(item.getLnsEntity())
                     && (holder.moreLayout.getTag() == null || holder.moreLayout.getTag().equals(0));
             if (isHide) {
                 ViewTreeObserver vto = holder.textView.getViewTreeObserver();
@@ -119,12 +119,12 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
                 holder.moreLayout.setVisibility(View.GONE);
                 holder.moreLayout.setTag(View.GONE);
             }
-            // data must be an LnsBaseAdapter; the same cast is repeated below.
-            setupLongPress((LnsBaseAdapter) data, holder.textView, item, spannable);
+            // adapter must be an LnsBaseAdapter; the same cast is repeated below.
+            setupLongPress((LnsBaseAdapter) adapter, holder.textView, item, spannable);
         }
 
         convertView.setClickable(true);
-        LnsBaseAdapter lnsBaseAdapter = (LnsBaseAdapter) data;
+        LnsBaseAdapter lnsBaseAdapter = (LnsBaseAdapter) adapter;
         boolean isAnnotation = lnsBaseAdapter.isAnnotation();
         boolean isStabilo = lnsBaseAdapter.isStabilo();
         // In annotation or highlight mode, touches drive text selection. Otherwise

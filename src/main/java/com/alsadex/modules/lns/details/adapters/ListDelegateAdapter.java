@@ -48,17 +48,17 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
     public static HashMap<String, List<Boolean>> mCheckedListHashMap = new HashMap<>();
     AbstractViewHolder.EditTextViewHolder holder;
     Context mContext = null;
-    DelegateAdapterDispatcher mData;
+    DelegateAdapterDispatcher mAdapter;
 
     @Override
-    public View getView(DelegateAdapterDispatcher data, View convertView, ViewGroup parent,
-                        LayoutInflater inflater, LnsField linkedField, String longPressMode,
-                        int position, boolean editable, Integer itemColor) {
+    public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent,
+                        LayoutInflater inflater, LnsField linkedField, String type,
+                        int position, boolean isEditMode, Integer template) {
         mContext = inflater.getContext();
-        this.mData = data;
+        this.mAdapter = adapter;
         // The item at position supplies the list and the checked flags. linkedField supplies the
         // ids shown in the text and the profile tag, so the two can differ.
-        LnsField item = (LnsField) data.getItem(position);
+        LnsField item = (LnsField) adapter.getItem(position);
         LnsField field = item;
         LnsFieldDescription lnsFieldDescription = field.getLnsFieldDescription();
         // The field description's target is the id of its ListItem; unique() expects at most one
@@ -82,7 +82,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
             mCheckedListHashMap.put(item.getIdFieldDescription(), checkedList);
         }
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
-        mData.setLabelVisiblity(holder.label, item);
+        mAdapter.setLabelVisiblity(holder.label, item);
 
         // Only my-profile entities get the linked field id as the text view's tag.
         if (BooleanUtils.isTrue(linkedField.getLnsEntity().getIsmyprofile())) {
@@ -107,7 +107,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
 
         // Clickable only when both the description and the caller allow editing; otherwise input
         // is switched off.
-        if (BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(editable)) {
+        if (BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(isEditMode)) {
             holder.textView.setFocusable(false);
             holder.textView.setClickable(true);
             setupClickListener(holder.textView, item, mContext);

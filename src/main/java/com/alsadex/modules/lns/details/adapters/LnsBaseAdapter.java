@@ -111,9 +111,9 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 
 	// The old list is closed before it is replaced, so a LazyList cursor is released. A null list
 	// is accepted, and getCount then reports 0.
-	public void setNewData(List<LnsField> mData) {
+	public void setNewData(List<LnsField> pData) {
 		closeCursor();
-		this.mData = mData;
+		this.mData = pData;
 		notifyDataSetChanged();
 	}
 

@@ -26,24 +26,24 @@ import com.alsadex.utils.BooleanUtils;
 public class MailDelegateAdapter implements DelegateAdapter<LnsField> {
 
     private MailAction mAction;
-	DelegateAdapterDispatcher mData;
+	DelegateAdapterDispatcher mAdapter;
 	private AbstractViewHolder.EditTextViewHolder holder;
 
     @Override
-    public View getView(final DelegateAdapterDispatcher data, View convertView, ViewGroup parentView,
-                        LayoutInflater layoutInflater, LnsField field, String query, int position,
-                        boolean editable, Integer template) {
+    public View getView(final DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent,
+                        LayoutInflater inflater, LnsField data, String type, int position,
+                        boolean isEditMode, Integer template) {
 
 		// The dispatcher is kept for the icon, the chevron and the text watcher below.
-		this.mData = data;
+		this.mAdapter = adapter;
 
-		LnsField f = (LnsField) data.getItem(position);
+		LnsField lnsField = (LnsField) adapter.getItem(position);
 
-        LnsFieldDescription lnsFieldDescription = f.getLnsFieldDescription();
+        LnsFieldDescription lnsFieldDescription = lnsField.getLnsFieldDescription();
         holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
         // Only profile entities tag the text view with the field description id.
-        if(BooleanUtils.isTrue(field.getLnsEntity().getIsmyprofile())) {
-            holder.textView.setTag(field.getIdFieldDescription());
+        if(BooleanUtils.isTrue(data.getLnsEntity().getIsmyprofile())) {
+            holder.textView.setTag(data.getIdFieldDescription());
         } 
 
         // The previous watcher is removed before setText, so a recycled row's old watcher does not
@@ -51,42 +51,42 @@ public class MailDelegateAdapter implements DelegateAdapter<LnsField> {
         holder.textView.removeTextChangedListener(holder.watcher);
         holder.position = position;
 
-		data.setLabelVisiblity(holder.label, f);
+		adapter.setLabelVisiblity(holder.label, lnsField);
 		holder.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_email_holo_light, 0, 0, 0);
 
         // Text and hint are cleared for an empty value, so a recycled row does not show the
         // previous address.
-        if(TextUtils.isEmpty(f.getStringValue()))
+        if(TextUtils.isEmpty(lnsField.getStringValue()))
 		{
             holder.textView.setText(null);
 			holder.textView.setHint(null);
 		}else{
-            holder.textView.setText(f.getStringValue());
-			holder.textView.setHint(f.getStringValue());
+            holder.textView.setText(lnsField.getStringValue());
+			holder.textView.setHint(lnsField.getStringValue());
 		}
         // Input is possible only when both the description and the caller allow editing. A null
         // description means the field is read-only. The tap of the row's earlier bind is dropped
         // first; only the read-only branch sets a new one.
         holder.textView.setOnClickListener(null);
         if(lnsFieldDescription != null &&
-                BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(editable)) {
+                BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(isEditMode)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
             holder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            ((LnsBaseAdapter) data).setFocusChangeListener(holder.textView);
+            ((LnsBaseAdapter) adapter).setFocusChangeListener(holder.textView);
         } else {
             holder.textView.setClickable(true);
-            setOnClick(layoutInflater.getContext() , field.getStringValue() ,holder.textView);
+            setOnClick(inflater.getContext() , data.getStringValue() ,holder.textView);
             holder.textView.setInputType(InputType.TYPE_NULL);
             // This replaces the drawables set above with the left icon and a chevron.
-            holder.textView.setCompoundDrawables(mData.getLeftIcon(R.drawable.ic_action_email_holo_light), null, mData.getChevron(), null);
+            holder.textView.setCompoundDrawables(mAdapter.getLeftIcon(R.drawable.ic_action_email_holo_light), null, mAdapter.getChevron(), null);
         }
 
-        PositionTextWatcher w = new PositionTextWatcher(position, mData);
+        PositionTextWatcher textWatcher = new PositionTextWatcher(position, mAdapter);
 
-        holder.textView.addTextChangedListener(w);
-        holder.watcher = w;
+        holder.textView.addTextChangedListener(textWatcher);
+        holder.watcher = textWatcher;
 
         return convertView;
     }

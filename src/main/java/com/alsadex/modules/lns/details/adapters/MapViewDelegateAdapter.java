@@ -36,19 +36,19 @@ public class MapViewDelegateAdapter implements DelegateAdapter<LnsField> {
 			"size:big|color:red|{latitude},{longitude}";
 
 	@Override
-	public View getView(DelegateAdapterDispatcher dispatcher, View convertView, ViewGroup parentView, LayoutInflater layoutInflater, LnsField data, String queryConstraint, int position, boolean isEditable, Integer template) {
+	public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater, LnsField data, String type, int position, boolean isEditMode, Integer template) {
 
 		AbstractViewHolder.ImageViewHolder viewHolder = (AbstractViewHolder.ImageViewHolder) ViewType.MAPVIEW.getViewHolder(convertView);
 		// A recycled row may have been hidden for an earlier field's coordinates.
 		convertView.setVisibility(View.VISIBLE);
-		String str = data.getStringArrayValue();
+		String value = data.getStringArrayValue();
 		String url = null;
 		String[][] results = null;
-		if(!TextUtils.isEmpty(str)) {
+		if(!TextUtils.isEmpty(value)) {
 			// Entries are split on character 29 and values on ','. Only the first entry is used,
 			// and it must hold exactly two values, latitude then longitude. For example,
 			// "48.85,2.35" gives the marker "size:big|color:red|48.85,2.35".
-			results = StringArrayUtils.splitToMatrix(str, (char) 29, ',');
+			results = StringArrayUtils.splitToMatrix(value, (char) 29, ',');
 			// A value equal to "0" in either coordinate counts as no position, and the row is
 			// hidden.
 			if(results.length > 0 && results[0].length == 2 &&
@@ -63,7 +63,7 @@ public class MapViewDelegateAdapter implements DelegateAdapter<LnsField> {
 			// Unusable coordinates are logged, and the method returns before any image load or
 			// click setup.
 			if(TextUtils.isEmpty(url)) {
-				Timber.e("Invalid coordinates %s", str);
+				Timber.e("Invalid coordinates %s", value);
 				return convertView;
 			}
 		}

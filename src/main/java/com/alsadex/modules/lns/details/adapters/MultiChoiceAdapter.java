@@ -60,11 +60,11 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
         }
         
         // The ListItem is queried on every getView; listItemId must match exactly one row.
-        ListItemDao mListItemDao = DaoManager.getDaoSession()
+        ListItemDao listItemDao = DaoManager.getDaoSession()
                 .getListItemDao();
         
         // get all keys from listItem(keys are ids from ListItem of module de listes)
-        ListItem listItem = mListItemDao.queryBuilder()
+        ListItem listItem = listItemDao.queryBuilder()
                 .where(ListItemDao.Properties.Id.eq(listItemId))
                 .unique();
         
@@ -104,14 +104,14 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
     /**
      * Helper to check or uncheck the item
      *
-     * @param problemId  the key of the checked-items list in the HashMap
+     * @param mapKey  the key of the checked-items list in the HashMap
      */
-    private void toggleItem(View v, View convertedView, int position, String problemId, int minSelection, int maxSelection, ViewGroup parent) {
+    private void toggleItem(View v, View convertedView, int position, String mapKey, int minSelection, int maxSelection, ViewGroup parent) {
         
     	CheckedTextView checkedText = (CheckedTextView) v.findViewById(android.R.id.text1);
         // The first tap for a key starts from an all-false list sized to the elements, not from
         // selectedIdsValue.
-        List<Boolean> checkedItems = ListDelegateAdapter.mCheckedListHashMap.get(problemId);
+        List<Boolean> checkedItems = ListDelegateAdapter.mCheckedListHashMap.get(mapKey);
         if (checkedItems == null) {
         	checkedItems = new ArrayList<>();
         	
@@ -137,7 +137,7 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
                 checkedItems.set(position, false);
                 // Written back every time, so a list created above gets registered in the shared
                 // map.
-                ListDelegateAdapter.mCheckedListHashMap.put(problemId, checkedItems);
+                ListDelegateAdapter.mCheckedListHashMap.put(mapKey, checkedItems);
             } else {
                 String text = String.format(getContext().getString(R.string.must_select_x_items), minSelection);
                 Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
@@ -155,7 +155,7 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
                 // is below maxSelection.
                 checkedText.setChecked(true);
                 checkedItems.set(position, true);
-                ListDelegateAdapter.mCheckedListHashMap.put(problemId, checkedItems);
+                ListDelegateAdapter.mCheckedListHashMap.put(mapKey, checkedItems);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alsadex.Application;
-import com.alsadex.business.modules.ModuleHandler;
 import com.alsadex.navigation.launchers.ModuleLauncher;
 import com.alsadex.data.modules.EntityModule;
 import com.alsadex.libs.delegateadapter.AbstractViewHolder;
@@ -34,7 +33,7 @@ public class SubStructureModuleDelegateAdapter implements DelegateAdapter<LnsFie
 
 
 	@Override
-	public View getView(DelegateAdapterDispatcher dispatcher, View convertView, ViewGroup parentView, LayoutInflater layoutInflater, LnsField data, String queryConstraint, int position, boolean isEditable, Integer template) {
+	public View getView(DelegateAdapterDispatcher adapter, View convertView, ViewGroup parent, LayoutInflater inflater, LnsField data, String type, int position, boolean isEditMode, Integer template) {
 
 		AbstractViewHolder.TextViewHolder holder = (AbstractViewHolder.TextViewHolder) ViewType.TEXT_ICON.getViewHolder(convertView);
 
@@ -56,8 +55,6 @@ public class SubStructureModuleDelegateAdapter implements DelegateAdapter<LnsFie
 			holder.textView.setOnClickListener(null);
 		} else {
 			holder.textView.setText(module.getName());
-			// The listener's entityId field receives the event id, which is passed on to
-			// ModuleLauncher.
 			holder.textView.setOnClickListener(new ModuleClickListener(mProvider.getEventId(), module.getId()));
 		}
 		return convertView;
@@ -65,11 +62,11 @@ public class SubStructureModuleDelegateAdapter implements DelegateAdapter<LnsFie
 
 	class ModuleClickListener implements View.OnClickListener {
 		private String moduleId;
-		private long entityId;
+		private long eventId;
 
-		ModuleClickListener(long pEntityId, String pModuleId) {
+		ModuleClickListener(long pEventId, String pModuleId) {
 			moduleId = pModuleId;
-			entityId = pEntityId;
+			eventId = pEventId;
 		}
 
 		/**
@@ -77,8 +74,8 @@ public class SubStructureModuleDelegateAdapter implements DelegateAdapter<LnsFie
 		 */
 		@Override
 		public void onClick(View v) {
-			((ModuleHandler) new ModuleLauncher(v.getContext(), entityId).withModuleId(moduleId).withAnimation(true).
-					asRoot(false)).launch((Object) null);
+			new ModuleLauncher(v.getContext(), eventId).withModuleId(moduleId).withAnimation(true).
+					asRoot(false).launch(null);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class TagEntitiesDelegateAdapter implements
     }
 
     // Fallback when the field has no target module: the id itself is the label.
-    private final static Taggable fDEFAULT_TAGGABLE = new Taggable() {
+    private final static Taggable DEFAULT_TAGGABLE = new Taggable() {
         @Override
         public String resolveLabel(String id) {
             return id;
@@ -54,8 +54,8 @@ public class TagEntitiesDelegateAdapter implements
     private static final Map<String, Taggable> mTaggableMap = Collections
             .unmodifiableMap(new HashMap<String, Taggable>() {
                 {
-                    put("", fDEFAULT_TAGGABLE);
-                    put(null, fDEFAULT_TAGGABLE);
+                    put("", DEFAULT_TAGGABLE);
+                    put(null, DEFAULT_TAGGABLE);
                     put(PlanRepository.getModuleName(), new Taggable() {
                         @Override
                         public String resolveLabel(String id) {
@@ -95,19 +95,19 @@ public class TagEntitiesDelegateAdapter implements
             });
 
     @Override
-    public View getView(DelegateAdapterDispatcher prm, View paramView,
-            ViewGroup paramViewGroup, LayoutInflater paramLayoutInflater,
-            LnsField paramType, String paramListType,
-            int paramInt, boolean paramBoolean, Integer paramInteger) {
+    public View getView(DelegateAdapterDispatcher adapter, View convertView,
+            ViewGroup parent, LayoutInflater inflater,
+            LnsField data, String type,
+            int position, boolean isEditMode, Integer template) {
 
-        final AbstractViewHolder.TagViewHolder holder = (AbstractViewHolder.TagViewHolder) ViewType.TAGVIEW.getViewHolder(paramView);
+        final AbstractViewHolder.TagViewHolder holder = (AbstractViewHolder.TagViewHolder) ViewType.TAGVIEW.getViewHolder(convertView);
         // Rows are recycled, so tags from the previously bound field are cleared before the new
         // ones are added.
         holder.mTagViewContainer.removeAllTags();
-        addTags(paramLayoutInflater.getContext(), holder.mTagViewContainer,
-                paramType);
+        addTags(inflater.getContext(), holder.mTagViewContainer,
+                data);
         // No inflation happens here, so the given view must already hold a TAGVIEW holder.
-        return paramView;
+        return convertView;
     }
 
     private void addTags(Context context,
@@ -122,22 +122,22 @@ public class TagEntitiesDelegateAdapter implements
         if (array == null || array.length == 0)
             return;
 
-        final LnsFieldDescription mLnsFieldDescription = lnsField
+        final LnsFieldDescription lnsFieldDescription = lnsField
                 .getLnsFieldDescription();
-        if (mLnsFieldDescription == null) {
+        if (lnsFieldDescription == null) {
             Timber.e(new Exception(),
                     "Unable to find lnsFieldDescription for field with id "
                             + lnsField.getId());
             return;
         }
 
-        final String targetModule = mLnsFieldDescription.getTargetModule();
+        final String targetModule = lnsFieldDescription.getTargetModule();
         // An unknown module means the error is logged and no tags are shown at all.
         final Taggable taggable = mTaggableMap.get(targetModule);
         if (taggable == null) {
             Timber.e(new Exception(),
                     "Unable to find taggable with module "
-                            + mLnsFieldDescription.getTargetModule());
+                            + lnsFieldDescription.getTargetModule());
             return;
         }
 
@@ -147,7 +147,7 @@ public class TagEntitiesDelegateAdapter implements
                 // the module handler is looked up only at tap time.
                 tagViewContainer.addTag(taggable.resolveLabel(id), new TagViewContainer.OnTagClickListener() {
                                     @Override
-                                    public void onClick(View paramView) {
+                                    public void onClick(View v) {
                                         ModuleHandler moduleHandler = DaoManager
                                                 .getModuleHandler(context,
                                                         targetModule,

@@ -29,28 +29,28 @@ public class TelDelegateAdapter implements DelegateAdapter<LnsField> {
     // These fields are overwritten on every getView, so they refer to the last row bound, not to a
     // particular row.
     AbstractViewHolder.EditTextViewHolder holder;
-    DelegateAdapterDispatcher mData;
+    DelegateAdapterDispatcher mAdapter;
     private PhoneDialAction mAction;
 
     @Override
-    public View getView(DelegateAdapterDispatcher paramListData, View paramView,
-                        ViewGroup paramViewGroup, LayoutInflater paramLayoutInflater, LnsField paramType,
-                        String paramListType, int paramInt, boolean paramBoolean, Integer paramInteger) {
-        this.mData = paramListData;
-        // The field is taken from the dispatcher by position. paramType is only used for its
+    public View getView(DelegateAdapterDispatcher adapter, View convertView,
+                        ViewGroup parent, LayoutInflater inflater, LnsField data,
+                        String type, int position, boolean isEditMode, Integer template) {
+        this.mAdapter = adapter;
+        // The field is taken from the dispatcher by position. data is only used for its
         // entity and field description id.
-        LnsField lnsField = (LnsField) paramListData.getItem(paramInt);
+        LnsField lnsField = (LnsField) adapter.getItem(position);
         LnsFieldDescription lnsFieldDescription = lnsField.getLnsFieldDescription();
-        holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(paramView);
+        holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
         // Only on the user's own profile does the view carry the field description id as its tag.
-        if (BooleanUtils.isTrue(paramType.getLnsEntity().getIsmyprofile())) {
-            holder.textView.setTag(paramType.getIdFieldDescription());
+        if (BooleanUtils.isTrue(data.getLnsEntity().getIsmyprofile())) {
+            holder.textView.setTag(data.getIdFieldDescription());
         }
         // The recycled row's old watcher is detached before setText, so the new text isn't
         // reported against the previous row's position.
         holder.textView.removeTextChangedListener(holder.watcher);
-        holder.position = paramInt;
-        paramListData.setLabelVisiblity(holder.label, lnsField);
+        holder.position = position;
+        adapter.setLabelVisiblity(holder.label, lnsField);
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_phone_start_holo_light, 0, 0, 0);
         // Both text and hint are cleared on empty, so a recycled row never keeps another field's
         // number.
@@ -65,14 +65,14 @@ public class TelDelegateAdapter implements DelegateAdapter<LnsField> {
         // The dial tap of the row's earlier bind is dropped; only the read-only branch sets a new
         // one.
         holder.textView.setOnClickListener(null);
-        if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(paramBoolean)) {
+        if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(isEditMode)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
             // The later TYPE_CLASS_PHONE call replaces this value; phone input is what stays in
             // effect.
             holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            ((LnsBaseAdapter) mData).setFocusChangeListener(holder.textView);
+            ((LnsBaseAdapter) mAdapter).setFocusChangeListener(holder.textView);
             holder.textView.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             holder.textView.setClickable(false);
@@ -80,16 +80,16 @@ public class TelDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setInputType(InputType.TYPE_NULL);
             // Read-only rows swap the intrinsic icon set above for the dispatcher's left icon plus
             // a chevron.
-            holder.textView.setCompoundDrawables(mData.getLeftIcon(R.drawable.ic_action_phone_start_holo_light), null, mData.getChevron(), null);
-            setOnClick(paramLayoutInflater.getContext(), lnsField.getStringValue(), holder.textView);
+            holder.textView.setCompoundDrawables(mAdapter.getLeftIcon(R.drawable.ic_action_phone_start_holo_light), null, mAdapter.getChevron(), null);
+            setOnClick(inflater.getContext(), lnsField.getStringValue(), holder.textView);
         }
 
         // A new watcher is bound to this position and kept in the holder, so the next binding can
         // remove it.
-        PositionTextWatcher positionTextWatcher = new PositionTextWatcher(paramInt, mData);
+        PositionTextWatcher positionTextWatcher = new PositionTextWatcher(position, mAdapter);
         holder.textView.addTextChangedListener(positionTextWatcher);
         holder.watcher = positionTextWatcher;
-        return paramView;
+        return convertView;
     }
 
     private void setOnClick(Context context, final String phone, final TextView textView) {

@@ -51,27 +51,27 @@ public class WebDelegateAdapter implements DelegateAdapter<LnsField> {
 
     // Overwritten on every getView, so these refer to the last row bound.
     AbstractViewHolder.EditTextViewHolder holder;
-    DelegateAdapterDispatcher mData;
+    DelegateAdapterDispatcher mAdapter;
     private UrlOpenAction mAction;
 
     @Override
-    public View getView(DelegateAdapterDispatcher paramListData, View paramView,
-                        ViewGroup paramViewGroup, LayoutInflater paramLayoutInflater, LnsField paramType,
-                        String paramListType, int paramInt, boolean paramBoolean, Integer paramInteger) {
+    public View getView(DelegateAdapterDispatcher adapter, View convertView,
+                        ViewGroup parent, LayoutInflater inflater, LnsField data,
+                        String type, int position, boolean isEditMode, Integer template) {
 
-        this.mData = paramListData;
-        LnsField lnsField = (LnsField) paramListData.getItem(paramInt);
+        this.mAdapter = adapter;
+        LnsField lnsField = (LnsField) adapter.getItem(position);
         LnsFieldDescription lnsFieldDescription = lnsField.getLnsFieldDescription();
-        holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(paramView);
+        holder = (AbstractViewHolder.EditTextViewHolder) ViewType.EDIT_TEXT.getViewHolder(convertView);
         // The old watcher is removed first, so the setText calls below, including the prefix,
         // aren't reported as edits.
         holder.textView.removeTextChangedListener(holder.watcher);
-        holder.position = paramInt;
-        paramListData.setLabelVisiblity(holder.label, lnsField);
+        holder.position = position;
+        adapter.setLabelVisiblity(holder.label, lnsField);
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(
-                getWebDelegateIcon(paramListType), 0, 0, 0);
+                getWebDelegateIcon(type), 0, 0, 0);
         // Stored so prefillEditText can choose the prefix from the holder alone.
-        holder.itemType = paramListType;
+        holder.itemType = type;
         // Default input type, replaced in the editable branch and in the read-only branch when a
         // plain string value is shown.
         holder.textView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -101,7 +101,7 @@ public class WebDelegateAdapter implements DelegateAdapter<LnsField> {
         // The tap of the row's earlier bind is dropped; only a read-only row with a value sets a
         // new one.
         holder.textView.setOnClickListener(null);
-        if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(paramBoolean)) {
+        if (lnsFieldDescription != null && BooleanUtils.isTrue(lnsFieldDescription.getEditable()) && BooleanUtils.isTrue(isEditMode)) {
             holder.textView.setClickable(true);
             holder.textView.setFocusable(true);
             holder.textView.setFocusableInTouchMode(true);
@@ -111,27 +111,27 @@ public class WebDelegateAdapter implements DelegateAdapter<LnsField> {
             if (TextUtils.isEmpty(holder.textView.getText().toString())) {
                 prefillEditText();
             }
-            ((LnsBaseAdapter) mData).setFocusChangeListener(holder.textView);
+            ((LnsBaseAdapter) mAdapter).setFocusChangeListener(holder.textView);
         } else {
             // For a plain string, the shown text is also the URL opened. For JSON, the shown text
             // and the opened URL are separate UrlI18n fields. Both open in-app with the entity
             // title.
             if (!TextUtils.isEmpty(lnsField.getStringValue())) {
-                setOnclick(holder.textView, paramLayoutInflater.getContext(), lnsField.getStringValue(), true, paramType.getLnsEntity().getTitle(), Application.getInstance().getEventId());
+                setOnclick(holder.textView, inflater.getContext(), lnsField.getStringValue(), true, data.getLnsEntity().getTitle(), Application.getInstance().getEventId());
                 holder.textView.setInputType(InputType.TYPE_NULL);
             } else if (!TextUtils.isEmpty(lnsField.getObjectValue())) {
-            	setOnclick(holder.textView, paramLayoutInflater.getContext(), getUrlI18n(lnsField)
-                        .getUrl(), true, paramType.getLnsEntity().getTitle(), Application.getInstance().getEventId());
+            	setOnclick(holder.textView, inflater.getContext(), getUrlI18n(lnsField)
+                        .getUrl(), true, data.getLnsEntity().getTitle(), Application.getInstance().getEventId());
             } 
             // Read-only rows replace the intrinsic icon with the dispatcher's left icon plus a
             // chevron.
-            holder.textView.setCompoundDrawables(mData.getLeftIcon(getWebDelegateIcon(paramListType)), null, mData.getChevron(), null);
+            holder.textView.setCompoundDrawables(mAdapter.getLeftIcon(getWebDelegateIcon(type)), null, mAdapter.getChevron(), null);
             holder.textView.setFocusable(false);
         }
-        PositionTextWatcher positionTextWatcher = new PositionTextWatcher(paramInt, mData);
+        PositionTextWatcher positionTextWatcher = new PositionTextWatcher(position, mAdapter);
         holder.textView.addTextChangedListener(positionTextWatcher);
         holder.watcher = positionTextWatcher;
-        return paramView;
+        return convertView;
     }
 
     // holder.itemType must be non-null, since a switch on a null String throws
@@ -201,8 +201,8 @@ public class WebDelegateAdapter implements DelegateAdapter<LnsField> {
     private UrlI18n getUrlI18n(LnsField field) {
         UrlI18n urlI18n;
         try {
-            String ucarValue = field.getObjectValue();
-            urlI18n = new Gson().fromJson(ucarValue,
+            String objectValue = field.getObjectValue();
+            urlI18n = new Gson().fromJson(objectValue,
                     UrlI18n.class);
         } catch (Exception e) {
             urlI18n = new UrlI18n();
