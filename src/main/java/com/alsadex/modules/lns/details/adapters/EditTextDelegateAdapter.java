@@ -43,10 +43,10 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
 
         holder.bindField(lnsField);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
-        // The more-layout tag holds a visibility constant. 0 (View.VISIBLE) is read as expanded,
-        // and an expanded row takes half the screen height, e.g. 960 px on a 1920 px tall screen.
-        boolean isExpanded = holder.moreLayout.getTag() != null && holder.moreLayout.getTag().equals(0);
-        if (isExpanded) {
+        // The more-layout tag holds a visibility constant. View.VISIBLE is read as collapsed, and a
+        // collapsed row takes half the screen height, e.g. 960 px on a 1920 px tall screen.
+        boolean isCollapsed = holder.moreLayout.getTag() != null && holder.moreLayout.getTag().equals(View.VISIBLE);
+        if (isCollapsed) {
             lp.height = ScreenUtils.getScreenSize().y / 2;
         } else {
             lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -101,8 +101,8 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.getMeasuredHeight();
 
             // The layout listener is added only when the entity has more content and the tag is
-            // null or 0. Once the tag is GONE, later binds skip this path.
-            if (adapter.hasMore(data.getLnsEntity()) && (holder.moreLayout.getTag() == null || holder.moreLayout.getTag().equals(0))) {
+            // null or VISIBLE. Once the tag is GONE, later binds skip this path.
+            if (adapter.hasMore(data.getLnsEntity()) && (holder.moreLayout.getTag() == null || holder.moreLayout.getTag().equals(View.VISIBLE))) {
                 holder.textView.getViewTreeObserver().addOnGlobalLayoutListener(new ExpandableTextLayoutListener(position, holder));
             } else {
                 holder.moreLayout.setVisibility(View.GONE);

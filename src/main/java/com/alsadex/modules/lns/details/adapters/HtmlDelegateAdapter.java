@@ -2,6 +2,7 @@ package com.alsadex.modules.lns.details.adapters;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.Spanned;
@@ -52,14 +53,13 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
         holder.textView.setHeight(0);
         holder.bindField(item);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.textView.getLayoutParams();
-        // The moreLayout tag tracks collapse state. A tag of 0 (the same value as View.VISIBLE)
-        // means collapsed and gives half the screen height. Anything else, View.GONE included,
-        // uses -2, i.e. WRAP_CONTENT.
-        boolean isHide = holder.moreLayout.getTag() != null && holder.moreLayout.getTag().equals(0);
+        // The moreLayout tag tracks collapse state. A tag of View.VISIBLE means collapsed and gives
+        // half the screen height. Anything else, View.GONE included, uses WRAP_CONTENT.
+        boolean isHide = holder.moreLayout.getTag() != null && holder.moreLayout.getTag().equals(View.VISIBLE);
         if (isHide) {
             layoutParams.height = ScreenUtils.getScreenSize().y / 2;
         } else {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         holder.textView.setLayoutParams(layoutParams);
         adapter.setLabelVisiblity(holder.label, item);
@@ -107,11 +107,11 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setSingleLine(false);
 
             holder.textView.getMeasuredHeight();
-            // Collapses only when the entity has more content and the tag is unset or 0. Once the
-            // tag is GONE, rebinding keeps the text expanded. The height check runs from a global
+            // Collapses only when the entity has more content and the tag is unset or VISIBLE. Once
+            // the tag is GONE, rebinding keeps the text expanded. The height check runs from a global
             // layout listener, after the text has been laid out.
             isHide = adapter.hasMore(item.getLnsEntity())
-                    && (holder.moreLayout.getTag() == null || holder.moreLayout.getTag().equals(0));
+                    && (holder.moreLayout.getTag() == null || holder.moreLayout.getTag().equals(View.VISIBLE));
             if (isHide) {
                 ViewTreeObserver vto = holder.textView.getViewTreeObserver();
                 vto.addOnGlobalLayoutListener(new ExpandableTextLayoutListener(position, holder));
@@ -163,7 +163,7 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
     }
 
     // setTextIsSelectable needs API 11.
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setCustomSelectionActionModeCallbackICS(final TextView holder,
                                                          final LnsField field) {
         holder.setTextIsSelectable(true);

@@ -1,6 +1,8 @@
 package com.alsadex.modules.lns.details.profile;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -104,12 +106,12 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
             @Override
             public Drawable getBackgroundDrawable() {
                 // Without a header image the background is transparent. With one, a top-to-bottom
-                // gradient is drawn from a tint chosen by action bar lightness down to color 0.
+                // gradient is drawn from a tint chosen by action bar lightness down to transparent.
                 // This requires the host fragment's activity to be a GEBaseActivity.
                 if (TextUtils.isEmpty(ProfileBadgeFragment.this.getEntity().getHeaderImage())) {
                     return ContextCompat.getDrawable(ProfileBadgeFragment.this.getActivity(), R.drawable.transparent);
                 }
-                return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{((GEBaseActivity) ProfileBadgeFragment.this.getHostFragment().getActivity()).isActionBarLight() ? 2013265919 : 1996488704, 0});
+                return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{((GEBaseActivity) ProfileBadgeFragment.this.getHostFragment().getActivity()).isActionBarLight() ? 0x77FFFFFF : 0x77000000, Color.TRANSPARENT});
             }
         };
     }
@@ -125,7 +127,7 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
         // The header is bound and shown before the badge, and super.bindData runs last, after all
         // views are filled.
         this.headerView.bind(ProfileHelper.getCurrentProfile(), getEntity(), this.headerStyle, getHeaderConfig());
-        this.headerView.setBackgroundColor(-1);
+        this.headerView.setBackgroundColor(Color.WHITE);
         this.headerView.setVisibility(View.VISIBLE);
         String badge = getEntity().getBadge();
         // With no badge, the image and both text views are left as the layout defines them.
@@ -162,7 +164,7 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
 
     @Override
     protected int getActionBarColor() {
-        return -1;
+        return Color.WHITE;
     }
 
     @Override
@@ -180,7 +182,7 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
         }
         try {
             Point point = new Point();
-            ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getSize(point);
+            ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
             String type = ProfileSettings.getInstance(getEventId()).getBadgeFormat();
             // Maps the configured badge format to a barcode type: 0 = QR, 1 = Code 128, 2 = Code 39.
             int format = -1;

@@ -1,6 +1,7 @@
 package com.alsadex.modules.lns.details.profile;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
                 ProfileDetailsFragment.this.setTopMargin(ProfileDetailsFragment.this.headerView.getHeight());
             }
         });
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
         this.bottomBar = (BottomBarView) view.findViewById(R.id.bottom_bar_view);
@@ -85,7 +86,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
         // Full profile editing takes precedence over picture-only editing. If neither is enabled,
         // the button keeps its layout visibility and has no click listener.
         if (ProfileSettings.getInstance(getEventId()).isProfileEditEnabled()) {
-            this.editButton.setVisibility(0);
+            this.editButton.setVisibility(View.VISIBLE);
             this.editButton.setText(R.string.edit);
             this.editButton.setBackgroundColor(getResources().getColor(R.color.ge_profile_background_button_header_reference));
             this.editButton.setTextColor(getResources().getColor(R.color.ge_profile_text_button_header_reference));
@@ -157,7 +158,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
         this.adapter = new LnsBaseAdapter(getActivity(), listData, ((EntityModule) getDataModule()).getCategories(loadEntity(this.entityId)), getEntity(), getDesignModule(), false);
         this.adapter.setCurrentTopMargin(getTopMargin());
         this.headerView.bind(ProfileHelper.getCurrentProfile(), getEntity(), this.headerStyle, getHeaderConfig());
-        this.headerView.setBackgroundColor(-1);
+        this.headerView.setBackgroundColor(Color.WHITE);
         this.headerView.setVisibility(View.VISIBLE);
         this.bottomBar.setValues(getDesignModule());
         this.listView.setAdapter(this.adapter);
@@ -230,10 +231,10 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
     @Override
     protected void initScrollListener() {
         super.initScrollListener();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Guarded to API 21 and above here. onPostCreateView calls updateStatusBar without this
         // check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             updateStatusBar();
         }
         this.scrollListener = new DetailsScrollListener();
