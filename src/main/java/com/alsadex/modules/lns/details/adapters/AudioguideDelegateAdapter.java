@@ -144,7 +144,7 @@ public class AudioguideDelegateAdapter implements DelegateAdapter<LnsField> {
         if (MathUtils.getLuminance(primaryColor) > 0.8) {
             drawable.setColor(Color.BLACK);
         } else {
-            drawable.setColor(ThemeManager.getTheme().getPrimaryColor());
+            drawable.setColor(primaryColor);
         }
         linearLayoutTmp.addView(floatingButton);
 

@@ -98,7 +98,6 @@ public class EditTextDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setClickable(false);
             holder.textView.setInputType(InputType.TYPE_NULL);
             holder.textView.setSingleLine(false);
-            holder.textView.getMeasuredHeight();
 
             // The layout listener is added only when the entity has more content and the tag is
             // null or VISIBLE. Once the tag is GONE, later binds skip this path.

@@ -57,7 +57,7 @@ public class ExpandableTextLayoutListener implements  ViewTreeObserver.OnGlobalL
             if (holder.textView.getTag() == null)
                 holder.textView.setTag(textViewHeightTag);
 
-            ImageView imageView = (ImageView) holder.moreLayout.findViewById(R.id.imageview_more_icon);
+            ImageView imageView = holder.moreLayout.findViewById(R.id.imageview_more_icon);
             if (imageView != null) {
                 imageView.getDrawable().setColorFilter(ThemeManager.getInstance().getThemeColor(), PorterDuff.Mode.MULTIPLY);
             }

@@ -106,7 +106,6 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
             holder.textView.setInputType(InputType.TYPE_NULL);
             holder.textView.setSingleLine(false);
 
-            holder.textView.getMeasuredHeight();
             // Collapses only when the entity has more content and the tag is unset or VISIBLE. Once
             // the tag is GONE, rebinding keeps the text expanded. The height check runs from a global
             // layout listener, after the text has been laid out.

@@ -59,8 +59,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
         // The item at position supplies the list and the checked flags. linkedField supplies the
         // ids shown in the text and the profile tag, so the two can differ.
         LnsField item = (LnsField) adapter.getItem(position);
-        LnsField field = item;
-        LnsFieldDescription lnsFieldDescription = field.getLnsFieldDescription();
+        LnsFieldDescription lnsFieldDescription = item.getLnsFieldDescription();
         // The field description's target is the id of its ListItem; unique() expects at most one
         // match.
         ListItem listItem = DaoManager.getInstance().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
@@ -129,8 +128,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
             if (!TextUtils.isEmpty(value)) {
                 // Ids are separated by the group separator character
                 String separator = String.valueOf('\u001d');
-                String[] idsItems = value.split(separator);
-                return idsItems;
+                return value.split(separator);
             }
         } catch (Exception ex) {
             Timber.e(ex, "Cannot retrieve ids list by LnsField : ");

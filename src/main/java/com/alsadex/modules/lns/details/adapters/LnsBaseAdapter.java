@@ -323,7 +323,7 @@ public class LnsBaseAdapter extends DelegateAdapterDispatcher<LnsField> implemen
 			holder = new SectionViewHolder();
 
 			v = mLayoutInflater.inflate(R.layout.lns_details_list_section, parent, false);
-			holder.sectionText = (TextView) v.findViewById(R.id.TextView_lns_details_section_text);
+			holder.sectionText = v.findViewById(R.id.TextView_lns_details_section_text);
 			// Colours and the template design are applied only at inflation; recycled headers keep
 			// them.
 			holder.sectionText.setTextColor(mModuleDesignProvider.getMainColor());

@@ -53,7 +53,7 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
         final ViewHolder holder;
         if (convertedView == null) {
             holder = new ViewHolder();
-            holder.checkedText = (CheckedTextView) view.findViewById(android.R.id.text1);
+            holder.checkedText = view.findViewById(android.R.id.text1);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertedView.getTag();
@@ -108,7 +108,7 @@ public class MultiChoiceAdapter extends ArrayAdapter<String> {
      */
     private void toggleItem(View v, View convertedView, int position, String mapKey, int minSelection, int maxSelection, ViewGroup parent) {
         
-    	CheckedTextView checkedText = (CheckedTextView) v.findViewById(android.R.id.text1);
+    	CheckedTextView checkedText = v.findViewById(android.R.id.text1);
         // The first tap for a key starts from an all-false list sized to the elements, not from
         // selectedIdsValue.
         List<Boolean> checkedItems = ListDelegateAdapter.mCheckedListHashMap.get(mapKey);

@@ -84,7 +84,7 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        this.headerView = (ProfileHeaderView) view.findViewById(R.id.lns_details_header_view);
+        this.headerView = view.findViewById(R.id.lns_details_header_view);
         // Tracks the header's height as it changes after layout, since it is not known when
         // initViews runs.
         this.headerView.setOnSizeChangedInterface(new ProfileHeaderView.OnSizeChangedInterface() {
@@ -93,10 +93,10 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
                 ProfileBadgeFragment.this.setHeaderHeight(ProfileBadgeFragment.this.headerView.getHeight());
             }
         });
-        this.topTextView = (TextView) view.findViewById(R.id.badge_topTextView);
-        this.bottomTextView = (TextView) view.findViewById(R.id.badge_bottomTextView);
-        this.badgeImageView = (ImageView) view.findViewById(R.id.badge_encoded_imageView);
-        this.badgeLayout = (LinearLayout) view.findViewById(R.id.badge_linearLayout);
+        this.topTextView = view.findViewById(R.id.badge_topTextView);
+        this.bottomTextView = view.findViewById(R.id.badge_bottomTextView);
+        this.badgeImageView = view.findViewById(R.id.badge_encoded_imageView);
+        this.badgeLayout = view.findViewById(R.id.badge_linearLayout);
         isNotOwnProfile = shouldHideEditControls();
     }
 
@@ -184,35 +184,15 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
             Point point = new Point();
             ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
             String type = ProfileSettings.getInstance(getEventId()).getBadgeFormat();
-            // Maps the configured badge format to a barcode type: 0 = QR, 1 = Code 128, 2 = Code 39.
-            int format = -1;
-            // Each case takes effect only if the following equals check confirms the name. A hash
-            // match on another string leaves format at -1.
-            switch (type.hashCode()) {
-                case -1355092717:
-                    if (type.equals("code39")) {
-                        format = 2;
-                    }
-                    break;
-                case -951532658:
-                    if (type.equals("qrcode")) {
-                        format = 0;
-                    }
-                    break;
-                case 941796650:
-                    if (type.equals("code128")) {
-                        format = 1;
-                    }
-                    break;
-            }
-            switch (format) {
-                case 0:
+            // Maps the configured badge format to a barcode type: QR, Code 128 or Code 39.
+            switch (type) {
+                case "qrcode":
                     // QR codes are square, for example 1080 x 1080 on a display 1080 px wide.
                     return ContactEncoder.encodeAsBitmap(badge, BarcodeFormat.QR_CODE, point.x, point.x);
-                case 1:
+                case "code128":
                     // Linear barcodes keep the full width but use a fixed height of dpToPx(150).
                     return ContactEncoder.encodeAsBitmap(badge, BarcodeFormat.CODE_128, point.x, ScreenUtils.dpToPx(150));
-                case 2:
+                case "code39":
                     return ContactEncoder.encodeAsBitmap(badge, BarcodeFormat.CODE_39, point.x, ScreenUtils.dpToPx(150));
                 default:
                     return null;
@@ -241,7 +221,7 @@ public class ProfileBadgeFragment extends BaseLnsDetailsFragment implements AbsL
     }
 
     @Override
-    protected void onViewVisibilityChanged(View view, boolean b, boolean isAnimated) {
+    protected void onViewVisibilityChanged(View view, boolean visible, boolean isAnimated) {
     }
 
     @Override

@@ -69,8 +69,8 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        this.listView = (QuickReturnStickyListView) view.findViewById(R.id.listview_lns_details);
-        this.headerView = (ProfileHeaderView) view.findViewById(R.id.lns_details_header_view);
+        this.listView = view.findViewById(R.id.listview_lns_details);
+        this.headerView = view.findViewById(R.id.lns_details_header_view);
         this.headerView.setOnSizeChangedInterface(new ProfileHeaderView.OnSizeChangedInterface() {
             @Override
             public void onSizeChanged(ProfileHeaderView headerView, int w, int h, int oldw, int oldh) {
@@ -80,8 +80,8 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
         this.headerView.setVisibility(View.VISIBLE);
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
-        this.bottomBar = (BottomBarView) view.findViewById(R.id.bottom_bar_view);
-        this.editButton = (Button) view.findViewById(R.id.edit_profile_btn);
+        this.bottomBar = view.findViewById(R.id.bottom_bar_view);
+        this.editButton = view.findViewById(R.id.edit_profile_btn);
         isNotOwnProfile = shouldHideEditControls();
         // Full profile editing takes precedence over picture-only editing. If neither is enabled,
         // the button keeps its layout visibility and has no click listener.
@@ -145,7 +145,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
         // which would be indistinguishable from a real id. An absent key yields null. Arguments
         // are assumed to be set, as newInstance does.
         if (getArguments().containsKey("key_field_id")) {
-            return Long.valueOf(getArguments().getLong("key_field_id"));
+            return getArguments().getLong("key_field_id");
         }
         return null;
     }
@@ -261,7 +261,7 @@ public class ProfileDetailsFragment extends BaseLnsDetailsFragment implements Ab
     }
 
     @Override
-    protected void onViewVisibilityChanged(View view, boolean b, boolean isAnimated) {
+    protected void onViewVisibilityChanged(View view, boolean visible, boolean isAnimated) {
     }
 
     @Override

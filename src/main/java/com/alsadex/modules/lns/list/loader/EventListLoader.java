@@ -163,32 +163,16 @@ public class EventListLoader extends AsyncTaskLoader<ArrayList<Cursor>> {
         String mainCategoryId = null;
         if (category != null) {
             String type = category.getType();
-            char c = 65535;
-            // Only "field" and "fieldLeaf" set segment criteria; the equals check inside each case
-            // decides, and any other type leaves c at 65535 so neither branch runs.
-            switch (type.hashCode()) {
-                case 97427706:
-                    if (type.equals("field")) {
-                        c = 0;
-                    }
-                    break;
-                case 1264953208:
-                    if (type.equals("fieldLeaf")) {
-                        c = 1;
-                    }
-                    break;
-            }
-            switch (c) {
-                case 0: {
+            // Only "field" and "fieldLeaf" set segment criteria; any other type leaves both null.
+            switch (type) {
+                case "field":
                     segmentCriteria = category.getIdFieldDescription();
                     break;
-                }
                 // A "fieldLeaf" also narrows the query to its name as main category id.
-                case 1: {
+                case "fieldLeaf":
                     segmentCriteria = category.getIdFieldDescription();
                     mainCategoryId = category.getName();
                     break;
-                }
             }
         }
 

@@ -51,9 +51,8 @@ public class CategoryDateSortKey implements SortKey {
 
     @Override
     public long getSortValue(Cursor cursor) {
-        DateFormat dateFormat = fullDateFormat;
         Date date = LnsCursorHelper.getDate(cursor);
-        return date == null ? 0 : dateFormat.format(date).hashCode();
+        return date == null ? 0 : fullDateFormat.format(date).hashCode();
     }
 
     /**
