@@ -14,8 +14,4 @@ public class StringUtils {
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
-
-    public static boolean isEqual(Object a, Object b) {
-        return areEqual(a, b);
-    }
 }

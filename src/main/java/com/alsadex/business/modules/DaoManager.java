@@ -13,10 +13,6 @@ import com.alsadex.navigation.launchers.ModuleLauncher;
  */
 public class DaoManager {
 
-    public static DaoSession getInstance() {
-        return getDaoSession();
-    }
-
     public static DaoSession getDaoSession() {
         Application application = Application.getInstance();
         return application.getDaoSession(application.getEventId());

@@ -19,10 +19,6 @@ public class ThemeManager {
         return sInstance;
     }
 
-    public static ThemeManager getTheme() {
-        return getInstance();
-    }
-
     public int getPrimaryColor() {
         return ContextCompat.getColor(Application.getInstance(), R.color.theme_primary);
     }

@@ -47,7 +47,7 @@ public class AudioguideDelegateAdapter implements DelegateAdapter<LnsField> {
 
         // When the recycled view already shows a field with the same id, the view is returned
         // untouched. Rebuilding would drop and recreate every child row.
-        if (viewHolder.lnsField != null && StringUtils.isEqual(viewHolder.lnsField.getId(), data.getId()))
+        if (viewHolder.lnsField != null && StringUtils.areEqual(viewHolder.lnsField.getId(), data.getId()))
             return convertView;
         viewHolder.lnsField = data;
         setNewData(inflater, convertView, viewHolder.linearLayout, data, inflater.getContext(), viewHolder);
@@ -132,7 +132,7 @@ public class AudioguideDelegateAdapter implements DelegateAdapter<LnsField> {
         floatingButton.setBackgroundResource(com.alsadex.jasfgg.R.drawable.audioguide_play_button_circle);
         floatingButton.setImageResource(com.alsadex.jasfgg.R.drawable.audioguide_play_button);
 
-        int primaryColor = ThemeManager.getTheme().getPrimaryColor();
+        int primaryColor = ThemeManager.getInstance().getPrimaryColor();
         // The cast only holds while the circle background resource inflates to a GradientDrawable.
         // Any other drawable type throws ClassCastException here.
         GradientDrawable drawable = (GradientDrawable) floatingButton.getBackground();

@@ -163,10 +163,10 @@ public class HtmlDelegateAdapter implements DelegateAdapter<LnsField> {
 
     // setTextIsSelectable needs API 11.
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void setCustomSelectionActionModeCallbackICS(final TextView holder,
+    private void setCustomSelectionActionModeCallbackICS(final TextView textView,
                                                          final LnsField field) {
-        holder.setTextIsSelectable(true);
-        holder.setCustomSelectionActionModeCallback(new SelectionActionModeCallback(holder, field));
+        textView.setTextIsSelectable(true);
+        textView.setCustomSelectionActionModeCallback(new SelectionActionModeCallback(textView, field));
     }
 
 

@@ -62,7 +62,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
         LnsFieldDescription lnsFieldDescription = item.getLnsFieldDescription();
         // The field description's target is the id of its ListItem; unique() expects at most one
         // match.
-        ListItem listItem = DaoManager.getInstance().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
+        ListItem listItem = DaoManager.getDaoSession().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
         List<ListElement> listElements = listItem.getListElementList();
         String[] idsItemsOfFieldValue = getIdsItemsByLnsFieldStringArrayValue(linkedField.getStringArrayValue());
         List<Boolean> checkedList = new ArrayList<>();
@@ -169,7 +169,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
     }
 
     private void setOnClick(Context context, final LnsField item) {
-        ListItem listItem = DaoManager.getInstance().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
+        ListItem listItem = DaoManager.getDaoSession().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
         List<ListElement> listElements = listItem.getListElementList();
 
         // Labels keep list order, so dialog row i matches element i and flag i.
@@ -227,7 +227,7 @@ public class ListDelegateAdapter implements DelegateAdapter<LnsField> {
     private void handleValidateClick(LnsField item) {
         List<Boolean> checkedList = mCheckedListHashMap.get(item.getIdFieldDescription());
 
-        ListItem listItem = DaoManager.getInstance().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
+        ListItem listItem = DaoManager.getDaoSession().getListItemDao().queryBuilder().where(ListItemDao.Properties.Id.eq(item.getLnsFieldDescription().getTarget())).unique();
         List<ListElement> listElements = listItem.getListElementList();
         List<String> elementsList = new ArrayList<>();
 

@@ -59,15 +59,15 @@ public class TagEntitiesDelegateAdapter implements
                     put(PlanRepository.getModuleName(), new Taggable() {
                         @Override
                         public String resolveLabel(String id) {
-                            Plan product = null;
+                            Plan plan = null;
                             // A NumberFormatException from the lookup is treated like a missing
                             // plan: it is logged and the tag gets an empty label.
                             try {
-                                product = PlanRepository.getPlan(
+                                plan = PlanRepository.getPlan(
                                         Application.getInstance().getEventId(), id);
                             } catch (NumberFormatException e) {
                             }
-                            if (product == null) {
+                            if (plan == null) {
                                 Timber.e(new Exception(),
                                         "Unable to retrieve Product with ID "
                                                 + id);
@@ -75,7 +75,7 @@ public class TagEntitiesDelegateAdapter implements
                                 // label, and tapping it still opens the id.
                                 return "";
                             }
-                            return product.getName();
+                            return plan.getName();
                         }
                     });
                     put(EntityModule.getModuleName(), new Taggable() {
